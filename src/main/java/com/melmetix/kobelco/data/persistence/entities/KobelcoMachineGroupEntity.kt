@@ -1,0 +1,28 @@
+package com.melmetix.kobelco.data.persistence.entities
+
+import com.melmetix.kobelco.data.domain.models.FullMediaItem
+import com.melmetix.kobelco.data.domain.models.KobelcoMachineGroup
+
+/**
+ * Stores the hero shot flattened into four columns; toModel rebuilds the nested FullMediaItem, so
+ * any new media field needs a column here.
+ */
+data class KobelcoMachineGroupEntity(
+    val key: String,
+    val order: Int,
+    val heroShotUrl: String,
+    val heroShotHash: String,
+    val heroShotFilename: String,
+    val heroShotContentType: String
+) {
+    fun toModel() = KobelcoMachineGroup(
+        key = key,
+        order = order,
+        heroShot = FullMediaItem(
+            url = heroShotUrl,
+            hash = heroShotHash,
+            filename = heroShotFilename,
+            contentType = heroShotContentType
+        )
+    )
+}

@@ -1,0 +1,27 @@
+package com.melmetix.kobelco.data.persistence.entities
+
+import com.melmetix.kobelco.data.domain.models.FullMediaItem
+import com.melmetix.kobelco.data.domain.models.MachineMediaItem
+
+data class KobelcoMachineMediaEntity(
+    val model: String,
+    val type: String,
+    val order: Int,
+    val url: String,
+    val hash: String,
+    val filename: String,
+    val contentType: String
+) {
+    /**
+     * type and order are passed by position, and model is dropped, so the returned item does not
+     * record which machine it belongs to.
+     */
+    fun toModel() = MachineMediaItem(
+        type, order, FullMediaItem(
+            url = url,
+            hash = hash,
+            filename = filename,
+            contentType = contentType,
+        )
+    )
+}

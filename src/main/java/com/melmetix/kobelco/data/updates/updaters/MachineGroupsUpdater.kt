@@ -1,0 +1,19 @@
+package com.melmetix.kobelco.data.updates.updaters
+
+import com.melmetix.kobelco.data.domain.services.KobelcoMachineGroupStore
+import com.melmetix.kobelco.data.updates.source.clients.KobelcoUpdateSource
+import com.melmetix.mobileData.updater.Updater
+
+class MachineGroupsUpdater(
+    private val updateSource: KobelcoUpdateSource,
+    private val kobelcoMachineGroupStore: KobelcoMachineGroupStore,
+) : Updater {
+
+    override suspend fun update(hash: String) {
+        val response = updateSource.machineGroups(hash)
+        // The whole response is converted first; if any group fails to convert, set is never
+        // reached.
+        val machineGroup = response.map { it.toModel() }
+        kobelcoMachineGroupStore.set(machineGroup)
+    }
+}

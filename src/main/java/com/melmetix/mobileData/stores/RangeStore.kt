@@ -1,0 +1,286 @@
+package com.melmetix.mobileData.stores
+
+import com.melmetix.mobileData.localStorage.dataAccessObjects.RangeDao
+import com.melmetix.mobileData.localStorage.entities.ranges.AttributeEntity
+import com.melmetix.mobileData.localStorage.entities.ranges.AttributeGroupEntity
+import com.melmetix.mobileData.localStorage.entities.ranges.AttributeSetDefEntity
+import com.melmetix.mobileData.localStorage.entities.ranges.AttributeTagEntity
+import com.melmetix.mobileData.localStorage.entities.ranges.AttributeUnitEntity
+import com.melmetix.mobileData.localStorage.entities.ranges.RangeEntity
+import com.melmetix.mobileData.model.ranges.Attribute
+import com.melmetix.mobileData.model.ranges.AttributeGroup
+import com.melmetix.mobileData.model.ranges.AttributeSetDef
+import com.melmetix.mobileData.model.ranges.NewAttribute
+import com.melmetix.mobileData.model.ranges.NewAttributeGroup
+import com.melmetix.mobileData.model.ranges.NewAttributeSetDef
+import com.melmetix.mobileData.model.ranges.NewRange
+import com.melmetix.mobileData.model.ranges.Range
+import com.melmetix.mobileData.updater.tools.crypto.Cryptable
+
+class RangeStore(
+    private val rangeDao: RangeDao,
+    private val stringStore: LocalisationStringStore,
+    private val cryptable: Cryptable,
+) {
+
+    // READ
+
+    suspend fun all(): List<Range> {
+        return rangeDao.all().map { it.toRange(cryptable) }
+    }
+
+    suspend fun byId(id: Int): Range? {
+        return rangeDao.byId(id)?.toRange(cryptable)
+    }
+
+    // DELETE
+
+    suspend fun delete(range: Range) {
+        // Strings are collected from the Range object before its row is deleted, so its
+        // localisation strings can be removed afterwards and are not left behind.
+        val strings = range.strings()
+        rangeDao.delete(range)
+        stringStore.deleteAll(strings)
+    }
+
+    // CREATE
+    suspend fun set(
+        newRange: NewRange,
+    ) {
+        // delete existing
+        byId(newRange.getId())?.let {
+            // Replacing a range with the same id goes through delete(), so the old range's strings
+            // are removed before the new ones are inserted.
+            delete(it)
+        }
+
+        // The attribute set def is built before the range, because the range entity stores its id
+        // in attributeSetDefId.
+        val attributeSetDef = newRange.getAttributes()?.let {
+            create(it)
+        }
+
+        val name = stringStore.insert(newRange.getName())
+
+        val range = newRange.create(name, attributeSetDef)
+
+        // All strings are already inserted at this point, so the entities written here refer only
+        // to existing string ids.
+        update(range)
+    }
+
+    internal suspend fun create(newAttribute: NewAttribute): Attribute {
+        val name = stringStore.insert(newAttribute.getName())
+        val description = stringStore.insert(newAttribute.getDescription())
+
+        return newAttribute.create(name, description)
+    }
+
+    internal suspend fun create(newAttributeGroup: NewAttributeGroup): AttributeGroup {
+        val name = stringStore.insert(newAttributeGroup.getName())
+
+        // Nested groups recurse through this overload, so strings for a whole subtree are inserted
+        // before this group is created.
+        val groups = newAttributeGroup.getGroups().map {
+            create(it)
+        }
+
+        val attributes = newAttributeGroup.getAttributes().map {
+            create(it)
+        }
+
+        return newAttributeGroup.create(
+            name = name,
+            groups = groups,
+            attributes = attributes,
+        )
+    }
+
+    internal suspend fun create(newDef: NewAttributeSetDef): AttributeSetDef {
+        val groups = newDef.getGroups().map {
+            create(it)
+        }
+
+        val attributes = newDef.getAttributes().map {
+            create(it)
+        }
+
+        return newDef.create(
+            groups = groups,
+            attributes = attributes
+        )
+    }
+
+    internal suspend fun update(range: Range) {
+        val rangeEntity = range.toEntity()
+
+        val attributes = range.getAttributes()
+        // With no attributes, only the range row is written and its attributeSetDefId is null.
+        if (attributes == null) {
+            rangeDao.set(
+                range = rangeEntity,
+            )
+        } else {
+            val entities = breakSetDefIntoEntities(attributes)
+            rangeDao.set(
+                range = rangeEntity,
+                attributeSetDef = entities.attributeSetDef,
+                groups = entities.groups,
+                attributes = entities.attributes,
+                units = entities.attributeUnits,
+                tags = entities.attributeTags,
+            )
+        }
+    }
+
+    /**
+     * Flattens the set def tree into row lists. Every row carries the set def id. Attributes at
+     * the top level have a null groupId, and top-level groups have a null parentGroupId.
+     */
+    private fun breakSetDefIntoEntities(attributeSetDef: AttributeSetDef): AttributeSetDefEntities {
+        val allGroups = mutableListOf<AttributeGroupEntity>()
+        val allAttributes = mutableListOf<AttributeEntity>()
+        val allUnits = mutableListOf<AttributeUnitEntity>()
+        val allTags = mutableListOf<AttributeTagEntity>()
+
+        fun addToList(
+            setDefId: Int,
+            attribute: Attribute,
+            groupId: Int?,
+        ) {
+            // Null units or tags add no rows; they are not an error.
+            attribute.getUnits()?.let {
+                allUnits.addAll(
+                    it.map { unit ->
+                        AttributeUnitEntity(
+                            attributeId = attribute.getId(),
+                            unit = unit,
+                            attributeSetDefId = setDefId
+                        )
+                    }
+                )
+            }
+            attribute.getTags()?.let {
+                allTags.addAll(
+                    it.map { tag ->
+                        AttributeTagEntity(
+                            attributeId = attribute.getId(),
+                            tag = tag,
+                            attributeSetDefId = setDefId
+                        )
+                    }
+                )
+            }
+            // Name and description are stored as string ids, not as text.
+            allAttributes.add(attribute.toEntity(setDefId =  setDefId, groupId = groupId))
+        }
+
+        fun addAttributes(
+            setDefId: Int,
+            attributes: List<Attribute>,
+            groupId: Int?,
+        ) {
+            attributes.forEach {
+                addToList(
+                    setDefId = setDefId,
+                    attribute = it,
+                    groupId = groupId,
+                )
+            }
+        }
+
+        fun addGroup(
+            setDefId: Int,
+            attributeGroup: AttributeGroup,
+            parentGroupId: Int?,
+        ) {
+            // An attribute's groupId is the id of the group directly containing it, not the
+            // top-level group.
+            addAttributes(
+                setDefId = setDefId,
+                attributes = attributeGroup.getAttributes(),
+                groupId = attributeGroup.getId(),
+            )
+            attributeGroup.getGroups().forEach {
+                addGroup(setDefId, it, attributeGroup.getId())
+            }
+
+            // A group is added after its subgroups, so allGroups lists children before their
+            // parents. For example, group 1 containing group 2 yields [2, 1].
+            allGroups.add(
+                attributeGroup.toEntity(setDefId = setDefId, parentGroupId = parentGroupId)
+            )
+        }
+
+        fun addGroups(
+            setDefId: Int,
+            groups: List<AttributeGroup>,
+            parentGroupId: Int?,
+        ) {
+            groups.forEach {
+                addGroup(setDefId, it, parentGroupId)
+            }
+        }
+
+        // The same setDefId is passed down through every level of the tree, however deep it goes.
+        addAttributes(attributeSetDef.getId(), attributeSetDef.getAttributes(), null)
+        addGroups(attributeSetDef.getId(), attributeSetDef.getGroups(), null)
+
+        return AttributeSetDefEntities(
+            attributeSetDef = attributeSetDef.toEntity(),
+            groups = allGroups.toList(),
+            attributes = allAttributes.toList(),
+            attributeUnits = allUnits.toList(),
+            attributeTags = allTags.toList()
+        )
+    }
+
+    private fun Attribute.toEntity(
+        setDefId: Int,
+        groupId: Int?,
+    ): AttributeEntity = AttributeEntity(
+        id = getId(),
+        attributeSetDefId = setDefId,
+        attributeGroupId = groupId,
+        nameId = getName().getId(),
+        description = getDescription().getId(),
+        order = getOrder(),
+        type = getType(),
+        measure = getMeasure(),
+    )
+
+    private fun AttributeGroup.toEntity(
+        setDefId: Int,
+        parentGroupId: Int?,
+    ): AttributeGroupEntity = AttributeGroupEntity(
+        id = getId(),
+        attributeSetDefId = setDefId,
+        parentGroupId = parentGroupId,
+        order = getOrder(),
+        nameId = getName().getId(),
+    )
+
+    private fun AttributeSetDef.toEntity(): AttributeSetDefEntity {
+        return AttributeSetDefEntity(id = getId())
+    }
+
+    private fun Range.toEntity(): RangeEntity {
+        return RangeEntity(
+            id = getId(),
+            type = getType(),
+            nameId = getName().getId(),
+            key = getKey(),
+            parentKey = getParentKey(),
+            attributeSetDefId = getAttributes()?.getId()
+        )
+    }
+
+    private data class AttributeSetDefEntities(
+        val attributeSetDef: AttributeSetDefEntity,
+        val groups: List<AttributeGroupEntity>,
+        val attributes: List<AttributeEntity>,
+        val attributeUnits: List<AttributeUnitEntity>,
+        val attributeTags: List<AttributeTagEntity>,
+    )
+
+}
