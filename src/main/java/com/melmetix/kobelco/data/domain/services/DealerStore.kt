@@ -23,9 +23,9 @@ class DealerStore(
      */
     private fun toEntity(dealer: NewDealer): DealerEntity =
         DealerEntity(
-            id = 0,
+            dealerId = 0,
             name = dealer.name,
-            address1 = dealer.streetAddress,
+            streetAddress = dealer.streetAddress,
             city = dealer.city,
             state = dealer.state,
             postalCode = dealer.postalCode,

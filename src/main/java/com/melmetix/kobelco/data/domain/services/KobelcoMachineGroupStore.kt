@@ -17,15 +17,15 @@ class KobelcoMachineGroupStore(
         dao.set(groups.map(::toEntity))
 
     /**
-     * The heroShot fields are flattened into image columns: url, hash, filename and contentType.
+     * The heroShot fields are flattened into heroShot columns: url, hash, filename and contentType.
      */
     private fun toEntity(group: KobelcoMachineGroup): KobelcoMachineGroupEntity =
         KobelcoMachineGroupEntity(
             key = group.key,
             order = group.order,
-            imageUrl = group.heroShot.url,
-            imageHash = group.heroShot.hash,
-            imageFilename = group.heroShot.filename,
-            imageType = group.heroShot.contentType
+            heroShotUrl = group.heroShot.url,
+            heroShotHash = group.heroShot.hash,
+            heroShotFilename = group.heroShot.filename,
+            heroShotContentType = group.heroShot.contentType
         )
 }

@@ -8,7 +8,7 @@ import com.melmetix.kobelco.data.domain.models.Dealer
  * The stored latitude and longitude come back as a two-item list, latitude first. postalCode is
  * the only field that may be null.
  */
-@Entity(tableName = "dealers")
+@Entity
 data class DealerEntity(
     @PrimaryKey val dealerId: Int,
     val name: String,
@@ -25,7 +25,7 @@ data class DealerEntity(
 ) {
     fun toModel(): Dealer {
         return Dealer(
-            dealerId = dealerId,
+            id = dealerId,
             name = name,
             streetAddress = streetAddress,
             city = city,
@@ -35,7 +35,7 @@ data class DealerEntity(
             phone = phone,
             website = website,
             type = type,
-            coordinates = listOf(latitude, longitude)
+            location = listOf(latitude, longitude)
         )
     }
 }

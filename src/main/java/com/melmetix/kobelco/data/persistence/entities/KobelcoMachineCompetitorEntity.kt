@@ -6,7 +6,7 @@ import androidx.room.Index
 import com.melmetix.kobelco.data.domain.models.KobelcoMachineCompetitor
 
 /**
- * The model must already exist in kobelco_machines. The key allows one row per model, machine and
+ * The model must already exist in KobelcoMachineEntity. The key allows one row per model, machine and
  * variation, and the index serves lookups by machine and variation.
  */
 @Entity(tableName = "kobelco_machine_competitors",

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * model is the key that group, media and competitor rows join on.
  */
-@Entity(tableName = "kobelco_machines")
+@Entity
 data class KobelcoMachineEntity(
     @PrimaryKey val model: String,
     val sort: Double,
