@@ -18,7 +18,7 @@ class DealerStore(
         dao.set(dealers.map(::toEntity))
 
     /**
-     * Every entity is built with id 0, so no id comes from the NewDealer. A location list with
+     * Every entity is built with id 0, so Room generates its id on insert. A location list with
      * fewer than two elements throws IndexOutOfBoundsException here.
      */
     private fun toEntity(dealer: NewDealer): DealerEntity =

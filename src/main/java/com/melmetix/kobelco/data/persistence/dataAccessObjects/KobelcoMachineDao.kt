@@ -28,12 +28,13 @@ interface KobelcoMachineDao {
         competitors: List<KobelcoMachineCompetitorEntity>
     )
 
+    // Rows are deleted in parameter order: the machine last, after the competitors that reference it
     @Delete
     suspend fun delete(
-        machine: KobelcoMachineEntity,
         groups: List<KobelcoMachineMachineGroupEntity>,
         media: List<KobelcoMachineMediaEntity>,
-        competitors: List<KobelcoMachineCompetitorEntity>
+        competitors: List<KobelcoMachineCompetitorEntity>,
+        machine: KobelcoMachineEntity
     )
 
     // Deletes the machine and its related rows, returning what was removed
@@ -42,7 +43,7 @@ interface KobelcoMachineDao {
         // Deletes the child rows loaded through the relation together with the machine, so that
         // model keeps no related rows.
         byModel(model)?.let {
-            delete(it.machine, it.groups, it.media, it.competitors)
+            delete(it.groups, it.media, it.competitors, it.machine)
             return it
         }
         return null

@@ -10,7 +10,7 @@ import com.melmetix.kobelco.data.domain.models.Dealer
  */
 @Entity
 data class DealerEntity(
-    @PrimaryKey val dealerId: Int,
+    @PrimaryKey(autoGenerate = true) val dealerId: Int,
     val name: String,
     val streetAddress: String,
     val city: String,
