@@ -37,7 +37,7 @@ class HttpKobelcoUpdaterSource(
     private suspend inline fun <reified T> getAndDecrypt(hash: String): T {
         // The URL is plain concatenation, so baseUrl must end with its own separator.
         val response = httpClient.httpClient.get<String>("$baseUrl$hash")
-        val responseString = httpClient.cryptable.decrypt(data = response)
+        val responseString = httpClient.cryptable.decrypt(string = response)
         // T is reified so the anonymous TypeToken subclass captures the full generic type, such as
         // Set<ApiDealer>. Gson then builds ApiDealer elements instead of untyped maps.
         val type = object: TypeToken<T>(){}.type

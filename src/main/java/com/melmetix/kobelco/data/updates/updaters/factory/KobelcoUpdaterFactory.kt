@@ -22,7 +22,7 @@ class KobelcoUpdaterFactory(
     fun getDealerUpdater(): UpdaterHashCheckWrapper {
         return UpdaterHashCheckWrapper(
             "kobelco-dealers",
-            melmeTixStoreFactory.getUpdateHashStore(),
+            melmeTixStoreFactory.updateHashStore,
             DealerUpdater(
                 updateSource,
                 kobelcoStoreFactory.getDealerStore()
@@ -37,11 +37,11 @@ class KobelcoUpdaterFactory(
     fun getMachineUpdater(): UpdaterHashCheckWrapper {
         return UpdaterHashCheckWrapper(
             "kobelco-machines",
-            melmeTixStoreFactory.getUpdateHashStore(),
+            melmeTixStoreFactory.updateHashStore,
             MachineUpdater(
                 updateSource,
                 kobelcoStoreFactory.getMachineStore(),
-                melmeTixStoreFactory.getUpdateHashStore(),
+                melmeTixStoreFactory.updateHashStore,
                 mediaStorage
             )
         )
@@ -50,7 +50,7 @@ class KobelcoUpdaterFactory(
     fun getMachineGroupUpdater(): UpdaterHashCheckWrapper {
         return UpdaterHashCheckWrapper(
             "kobelco-machine-groups",
-            melmeTixStoreFactory.getUpdateHashStore(),
+            melmeTixStoreFactory.updateHashStore,
             MachineGroupsUpdater(
                 updateSource,
                 kobelcoStoreFactory.getMachineGroupStore()
@@ -66,7 +66,7 @@ class KobelcoUpdaterFactory(
     fun getRootUpdater(): UpdaterHashCheckWrapper {
         return UpdaterHashCheckWrapper(
             "kobelco-root",
-            melmeTixStoreFactory.getUpdateHashStore(),
+            melmeTixStoreFactory.updateHashStore,
             RootUpdater(
                 updateSource,
                 getDealerUpdater(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either JSON key is missing.
  */
 @Serializable
-internal data class ApiMachineCompetitor(
+data class ApiMachineCompetitor(
     val machineId: Int,
     val variationId: Int
 ) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a group missing key, order or heroShot fails decoding.
  */
 @Serializable
-internal data class ApiMachineGroup(
+data class ApiMachineGroup(
     val key: String,
     val order: Int,
     val heroShot: ApiMediaItem

@@ -5,7 +5,7 @@ import com.melmetix.kobelco.data.domain.models.MachineMediaItem
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiMachineMediaItem(
+data class ApiMachineMediaItem(
     val type: String,
     val order: Int,
     val url: String,
@@ -20,6 +20,6 @@ internal data class ApiMachineMediaItem(
     fun toModel() = MachineMediaItem(
         type = type,
         order = order,
-        item = FullMediaItem(url, hash, filename, contentType),
+        mediaItem = FullMediaItem(url, hash, filename, contentType),
     )
 }

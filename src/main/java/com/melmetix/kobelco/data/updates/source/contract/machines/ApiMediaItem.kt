@@ -4,7 +4,7 @@ import com.melmetix.kobelco.data.domain.models.FullMediaItem
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiMediaItem(
+data class ApiMediaItem(
     val url: String,
     val hash: String,
     val filename: String,
