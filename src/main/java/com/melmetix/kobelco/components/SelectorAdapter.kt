@@ -17,7 +17,7 @@ typealias SelectorItemSelected<T> = (selection: T) -> Unit
 class SelectorAdapter<T>(values: Map<SelectorItem, T>? = null) :
     RecyclerView.Adapter<SelectorAdapter<T>.ViewHolder>() {
 
-    interface SelectorItemSelectedListener<T> {
+    fun interface SelectorItemSelectedListener<T> {
         fun selectorItemSelected(item: T)
     }
 
