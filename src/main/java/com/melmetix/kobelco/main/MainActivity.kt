@@ -426,11 +426,11 @@ class MainActivity : AppCompatActivity(), RangeMenuInteractionListener {
         lifecycleScope.launch(Dispatchers.IO) {
             val storeFactory =
                 KobelcoStoreFactory(KobelcoDatabaseInstance.get(this@MainActivity))
-            val rangesStore = storeFactory.machineGroupStore
+            val rangesStore = storeFactory.getMachineGroupStore()
             // Ranges are shown in their order field. A product listed in several groups appears
             // under each one, and a product in none appears nowhere.
             val rangeList = rangesStore.all().sortedBy { it.order }
-            val productStore = storeFactory.machineStore
+            val productStore = storeFactory.getMachineStore()
             val productList = productStore.all()
 
             val mapping = rangeList.associateWith { range ->

@@ -9,14 +9,11 @@ import com.melmetix.mobileData.model.machines.Machine
 interface MachineService {
     suspend fun getKobelcoMachineGroups(): List<KobelcoMachineGroup>
     suspend fun getKobelcoMachines(): List<KobelcoMachine>
-    /**
-     * Returns a non-null machine, so an unknown model cannot be reported as null.
-     */
-    suspend fun getKobelcoMachine(model: String): KobelcoMachine
+    suspend fun getKobelcoMachine(model: String): KobelcoMachine?
     suspend fun getCompetitors(availableCompetitors: List<KobelcoMachineCompetitor>): List<Machine>
-    suspend fun getMachine(id: Int): Machine
+    suspend fun getMachine(id: Int): Machine?
     /**
      * Takes a variation id, not the machine id that getMachine takes.
      */
-    suspend fun getMachineAttributeSet(variationId: Int): AttributeSet
+    suspend fun getMachineAttributeSet(variationId: Int): AttributeSet?
 }
