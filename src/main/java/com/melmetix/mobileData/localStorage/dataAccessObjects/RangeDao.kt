@@ -52,7 +52,7 @@ interface RangeDao {
     suspend fun deleteAttributeSetDefById(attributeSetId: Int)
 
     @Query("SELECT * FROM ranges WHERE rangeId = :id")
-    suspend fun byId(id: Int): RangeWithNameAndAttributes
+    suspend fun byId(id: Int): RangeWithNameAndAttributes?
 
     @Query("SELECT * FROM ranges")
     suspend fun all(): List<RangeWithNameAndAttributes>
