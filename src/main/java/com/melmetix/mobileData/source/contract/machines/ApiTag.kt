@@ -12,7 +12,7 @@ data class ApiTag(
      * Both arguments are Strings, so reordering Tag's parameters would silently swap key and type.
      */
     fun toModel(): Tag = Tag(
-        key,
         type,
+        key,
     )
 }
