@@ -14,6 +14,8 @@ import com.melmetix.mobileData.updater.Updater
 import com.melmetix.mobileData.updater.only
 import com.melmetix.mobileData.updater.tools.KeyHashComparison
 
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class MachineUpdater(
@@ -47,11 +49,11 @@ class MachineUpdater(
         insertRanges(rangeHashes.only(rangeKeyHashComparison.keysToInsert))
 
         Log.v(LOGTAG, "Update changed machine ranges")
-        rangeHashes
-            .only(rangeKeyHashComparison.keysToUpdate)
-            .forEach { rangeEntry ->
-                updateRange(rangeEntry.key, rangeEntry.value)
-            }
+        // Each changed range updates in its own coroutine. awaitAll waits for all of them and rethrows
+        // the first failure, so a failed update skips the deletions below.
+        rangeHashes.only(rangeKeyHashComparison.keysToUpdate).map {
+            async { updateRange(it.key, it.value) }
+        }.awaitAll()
 
         Log.v(LOGTAG, "Delete removed machine ranges")
         deleteRanges(rangeKeyHashComparison.keysToDelete)
@@ -65,7 +67,7 @@ class MachineUpdater(
         // Each range hash fetches that range's manufacturer-to-hash map, which is the shape
         // insertRangeManufacturerMachines expects.
         insertRangeManufacturerMachines(
-            hashes.associate { rangeEntry ->
+            hashes.entries.associate { rangeEntry ->
                 rangeEntry.key to updateSource.hashes(rangeEntry.value)
             }
         )
