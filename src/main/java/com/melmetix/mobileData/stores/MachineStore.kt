@@ -69,7 +69,7 @@ class MachineStore(
      */
     private fun Machine.toEntity(): MachineEntity {
         return MachineEntity(
-            id = this.id,
+            machineId = this.id,
             sort = this.sort,
             manufacturer = this.manufacturer,
             rangeKey = this.rangeKey,

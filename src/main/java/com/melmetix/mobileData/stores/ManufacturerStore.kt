@@ -28,7 +28,7 @@ class ManufacturerStore(
      */
     private fun Manufacturer.toEntity(): ManufacturerEntity {
         return ManufacturerEntity(
-            id = id,
+            manufacturerId = id,
             name = name
         )
     }

@@ -23,14 +23,14 @@ class MeasureStore(private val measureDao: MeasureDao, private val stringStore: 
         val entity = MeasureEntity(
                 measureId = newMeasure.id,
                 key = newMeasure.key,
-                nameId = stringStore.insert(newMeasure.name).id
+                nameStringId = stringStore.insert(newMeasure.name).id
         )
         newMeasure.units.forEach{ unit ->
             units.add(
                     UnitEntity(
                             measureId = newMeasure.id,
                             key = unit.key,
-                            nameId = stringStore.insert(unit.name).id,
+                            nameStringId = stringStore.insert(unit.name).id,
                             baseConversion = unit.baseConversion,
                             system = unit.system
                     )

@@ -48,7 +48,7 @@ class RangeStore(
         newRange: NewRange,
     ) {
         // delete existing
-        byId(newRange.getId())?.let {
+        byId(newRange.id)?.let {
             // Replacing a range with the same id goes through delete(), so the old range's strings
             // are removed before the new ones are inserted.
             delete(it)
@@ -56,11 +56,11 @@ class RangeStore(
 
         // The attribute set def is built before the range, because the range entity stores its id
         // in attributeSetDefId.
-        val attributeSetDef = newRange.getAttributes()?.let {
+        val attributeSetDef = newRange.attributes?.let {
             create(it)
         }
 
-        val name = stringStore.insert(newRange.getName())
+        val name = stringStore.insert(newRange.name)
 
         val range = newRange.create(name, attributeSetDef)
 
@@ -70,22 +70,22 @@ class RangeStore(
     }
 
     internal suspend fun create(newAttribute: NewAttribute): Attribute {
-        val name = stringStore.insert(newAttribute.getName())
-        val description = stringStore.insert(newAttribute.getDescription())
+        val name = stringStore.insert(newAttribute.name)
+        val description = stringStore.insert(newAttribute.description)
 
         return newAttribute.create(name, description)
     }
 
     internal suspend fun create(newAttributeGroup: NewAttributeGroup): AttributeGroup {
-        val name = stringStore.insert(newAttributeGroup.getName())
+        val name = stringStore.insert(newAttributeGroup.name)
 
         // Nested groups recurse through this overload, so strings for a whole subtree are inserted
         // before this group is created.
-        val groups = newAttributeGroup.getGroups().map {
+        val groups = newAttributeGroup.groups.map {
             create(it)
         }
 
-        val attributes = newAttributeGroup.getAttributes().map {
+        val attributes = newAttributeGroup.attributes.map {
             create(it)
         }
 
@@ -97,11 +97,11 @@ class RangeStore(
     }
 
     internal suspend fun create(newDef: NewAttributeSetDef): AttributeSetDef {
-        val groups = newDef.getGroups().map {
+        val groups = newDef.groups.map {
             create(it)
         }
 
-        val attributes = newDef.getAttributes().map {
+        val attributes = newDef.attributes.map {
             create(it)
         }
 
@@ -114,7 +114,7 @@ class RangeStore(
     internal suspend fun update(range: Range) {
         val rangeEntity = range.toEntity()
 
-        val attributes = range.getAttributes()
+        val attributes = range.attributes
         // With no attributes, only the range row is written and its attributeSetDefId is null.
         if (attributes == null) {
             rangeDao.set(
@@ -127,8 +127,8 @@ class RangeStore(
                 attributeSetDef = entities.attributeSetDef,
                 groups = entities.groups,
                 attributes = entities.attributes,
-                units = entities.attributeUnits,
-                tags = entities.attributeTags,
+                attributeUnits = entities.attributeUnits,
+                attributeTags = entities.attributeTags,
             )
         }
     }
@@ -149,23 +149,23 @@ class RangeStore(
             groupId: Int?,
         ) {
             // Null units or tags add no rows; they are not an error.
-            attribute.getUnits()?.let {
+            attribute.units?.let {
                 allUnits.addAll(
                     it.map { unit ->
                         AttributeUnitEntity(
-                            attributeId = attribute.getId(),
-                            unit = unit,
+                            attributeId = attribute.id,
+                            unitKey = unit,
                             attributeSetDefId = setDefId
                         )
                     }
                 )
             }
-            attribute.getTags()?.let {
+            attribute.tags?.let {
                 allTags.addAll(
                     it.map { tag ->
                         AttributeTagEntity(
-                            attributeId = attribute.getId(),
-                            tag = tag,
+                            attributeId = attribute.id,
+                            value = tag,
                             attributeSetDefId = setDefId
                         )
                     }
@@ -198,11 +198,11 @@ class RangeStore(
             // top-level group.
             addAttributes(
                 setDefId = setDefId,
-                attributes = attributeGroup.getAttributes(),
-                groupId = attributeGroup.getId(),
+                attributes = attributeGroup.attributes,
+                groupId = attributeGroup.id,
             )
-            attributeGroup.getGroups().forEach {
-                addGroup(setDefId, it, attributeGroup.getId())
+            attributeGroup.groups.forEach {
+                addGroup(setDefId, it, attributeGroup.id)
             }
 
             // A group is added after its subgroups, so allGroups lists children before their
@@ -223,8 +223,8 @@ class RangeStore(
         }
 
         // The same setDefId is passed down through every level of the tree, however deep it goes.
-        addAttributes(attributeSetDef.getId(), attributeSetDef.getAttributes(), null)
-        addGroups(attributeSetDef.getId(), attributeSetDef.getGroups(), null)
+        addAttributes(attributeSetDef.id, attributeSetDef.attributes, null)
+        addGroups(attributeSetDef.id, attributeSetDef.groups, null)
 
         return AttributeSetDefEntities(
             attributeSetDef = attributeSetDef.toEntity(),
@@ -239,39 +239,39 @@ class RangeStore(
         setDefId: Int,
         groupId: Int?,
     ): AttributeEntity = AttributeEntity(
-        id = getId(),
+        attributeId = id,
         attributeSetDefId = setDefId,
-        attributeGroupId = groupId,
-        nameId = getName().getId(),
-        description = getDescription().getId(),
-        order = getOrder(),
-        type = getType(),
-        measure = getMeasure(),
+        groupId = groupId,
+        nameStringId = name.id,
+        descriptionStringId = description.id,
+        order = order,
+        type = type,
+        measure = measure,
     )
 
     private fun AttributeGroup.toEntity(
         setDefId: Int,
         parentGroupId: Int?,
     ): AttributeGroupEntity = AttributeGroupEntity(
-        id = getId(),
+        attributeGroupId = id,
         attributeSetDefId = setDefId,
         parentGroupId = parentGroupId,
-        order = getOrder(),
-        nameId = getName().getId(),
+        order = order,
+        nameStringId = name.id,
     )
 
     private fun AttributeSetDef.toEntity(): AttributeSetDefEntity {
-        return AttributeSetDefEntity(id = getId())
+        return AttributeSetDefEntity(attributeSetDefId = id)
     }
 
     private fun Range.toEntity(): RangeEntity {
         return RangeEntity(
-            id = getId(),
-            type = getType(),
-            nameId = getName().getId(),
-            key = getKey(),
-            parentKey = getParentKey(),
-            attributeSetDefId = getAttributes()?.getId()
+            rangeId = id,
+            type = type,
+            nameStringId = name.id,
+            key = key,
+            parentKey = parentKey,
+            attributeSetDefId = attributes?.id
         )
     }
 

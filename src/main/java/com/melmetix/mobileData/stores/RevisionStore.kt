@@ -61,11 +61,11 @@ class RevisionStore(private val dao: RevisionDao) {
 
         dao.insert(
             revisions = revisionEntities,
-            revisionRegions = revisionRegionEntities,
+            regionStatuses = revisionRegionEntities,
             attributeSets = attributeSets,
             numericValues = numericAttributeSetValues,
             alphanumericValues = alphaNumericAttributeSetValues,
-            unitValues = unitAttributeSetValues,
+            measureValues = unitAttributeSetValues,
         )
     }
 
@@ -93,11 +93,11 @@ class RevisionStore(private val dao: RevisionDao) {
 
         dao.set(
             revisions = revisionEntities,
-            revisionRegions = revisionRegionEntities,
-            attributeSets = attributeSets,
+            regionStatuses = revisionRegionEntities,
+            attributeSet = attributeSets,
             numericValues = numericAttributeSetValues,
             alphanumericValues = alphaNumericAttributeSetValues,
-            unitValues = unitAttributeSetValues,
+            measureValues = unitAttributeSetValues,
         )
     }
 
@@ -106,10 +106,10 @@ class RevisionStore(private val dao: RevisionDao) {
      */
     private fun Revision.toEntity(): RevisionEntity {
         return RevisionEntity(
-            id = this.id,
+            revisionId = this.id,
             variationId = this.variationId,
             attributeSetId = this.attributeSet.id,
-            revisionNumber = this.number,
+            number = this.number,
             status = this.status,
             isPreliminary = this.isPreliminary,
             featuresAndBenefits = this.featuresAndBenefits,
@@ -120,36 +120,33 @@ class RevisionStore(private val dao: RevisionDao) {
         )
     }
 
-    /**
-     * regionKey is stored under the column name regionCode.
-     */
     private fun RegionStatus.toEntity(revisionId: Int): RevisionRegionStatusEntity {
         return RevisionRegionStatusEntity(
             revisionId = revisionId,
-            regionCode = this.regionKey,
+            regionKey = this.regionKey,
             status = this.status,
         )
     }
     private fun AttributeSet.toEntity(): AttributeSetEntity {
         return AttributeSetEntity(
-            id = this.id,
-            attributeDefinitionSetId = this.definitionId
+            attributeSetId = this.id,
+            definitionId = this.definitionId
         )
     }
 
     private fun NumericAttributeValue.toEntity(attributeSetId: Int): AttributeSetNumericValueEntity {
         return AttributeSetNumericValueEntity(
             attributeSetId = attributeSetId,
-            attributeDefinitionId = this.attributeId,
-            value = this.value,
+            attributeId = this.attributeId,
+            numericValue = this.value,
         )
     }
 
     private fun AlphanumericAttributeValue.toEntity(attributeSetId: Int): AttributeSetAlphanumericValueEntity {
         return AttributeSetAlphanumericValueEntity(
             attributeSetId = attributeSetId,
-            attributeDefinitionId = this.attributeId,
-            value = this.value,
+            attributeId = this.attributeId,
+            alphanumericValue = this.value,
         )
     }
 
@@ -161,7 +158,7 @@ class RevisionStore(private val dao: RevisionDao) {
         return this.values.map { (unit, measure) ->
             AttributeSetUnitValueEntity(
                 attributeSetId = attributeSetId,
-                attributeDefinitionId = this.attributeId,
+                attributeId = this.attributeId,
                 unit = unit,
                 value = measure
             )

@@ -17,7 +17,7 @@ class VariationStore(private val dao: VariationDao) {
      */
     suspend fun byId(id: Int): Variation? = dao.byId(id)?.toVariation()
     suspend fun byMachineId (machineId: Int): List<Variation> = dao.byMachineId(machineId).map { it.toVariation() }
-    suspend fun deleteById (variationId: Int): VariationWithRegionsAndTagsAndFuelTypesAndEmissionLevels = dao.deleteById(variationId)
+    suspend fun deleteById (variationId: Int): VariationWithRegionsAndTagsAndFuelTypesAndEmissionLevels? = dao.deleteById(variationId)
     /**
      * Rows from every variation are gathered first and handed to the DAO in a single call. An
      * empty collection still makes that call, with five empty lists.

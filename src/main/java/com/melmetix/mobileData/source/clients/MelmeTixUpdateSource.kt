@@ -8,23 +8,22 @@ import com.melmetix.mobileData.source.contract.ranges.ApiRange
 import com.melmetix.mobileData.source.contract.regions.ApiRegion
 
 /**
- * Every call takes a hash that may be null and may return null, so callers must handle a missing
- * result.
+ * Every call fetches one document by its hash.
  */
 interface MelmeTixUpdateSource {
 
-    suspend fun root(hash: String?): ApiRoot?
+    suspend fun root(hash: String): ApiRoot
 
-    suspend fun manufacturer(hash: String?): ApiManufacturer?
+    suspend fun manufacturer(hash: String): ApiManufacturer
 
-    suspend fun range(hash: String?): ApiRange?
+    suspend fun range(hash: String): ApiRange
 
-    suspend fun machine(hash: String?): ApiFullMachine?
+    suspend fun machine(hash: String): ApiFullMachine
 
-    suspend fun region(hash: String?): ApiRegion?
+    suspend fun region(hash: String): ApiRegion
 
-    suspend fun measure(hash: String?): ApiMeasure?
+    suspend fun measure(hash: String): ApiMeasure
 
-    suspend fun hashes(hash: String?): Map<String, String>?
+    suspend fun hashes(hash: String): Map<String, String>
 
 }

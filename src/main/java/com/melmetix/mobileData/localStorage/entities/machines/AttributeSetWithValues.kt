@@ -20,11 +20,11 @@ data class AttributeSetWithValues(
      * for the same unit, toMap keeps the later row's value.
      */
     fun toAttributeSet() = AttributeSet(
-        attributeSetId = attributeSet.attributeSetId,
+        id = attributeSet.attributeSetId,
         definitionId = attributeSet.definitionId,
-        alphanumerics = toAlphanumericAttributeValues(alphanumericValues),
-        numerics = toNumericAttributeValues(numericValues),
-        measures = toMeasureAttributeValues(unitValues)
+        alphanumericValues = toAlphanumericAttributeValues(alphanumericValues),
+        numericValues = toNumericAttributeValues(numericValues),
+        measureValues = toMeasureAttributeValues(unitValues)
     )
 
     private fun toAlphanumericAttributeValues(list: List<AttributeSetAlphanumericValueEntity>): List<AlphanumericAttributeValue> =

@@ -14,7 +14,7 @@ data class MachineEntity(
      * Only model is passed through cryptable.decrypt. The other fields are copied as stored.
      */
     fun toMachine(cryptable: Cryptable) = Machine(
-        machineId = machineId,
+        id = machineId,
         sort = sort,
         manufacturer = manufacturer,
         rangeKey = rangeKey,

@@ -44,13 +44,13 @@ data class AttributeEntityWithNameAndDescriptionAndUnits(
             // unitKeys and tags follow the iteration order of the sets Room returned, not any
             // stored order.
             Attribute(
-                attributeId = attribute.attributeId,
-                title = it.map(name),
+                id = attribute.attributeId,
+                name = it.map(name),
                 description = it.map(description),
                 order = attribute.order,
                 type = attribute.type,
                 measure = attribute.measure,
-                unitKeys = units.map { it.unitKey },
+                units = units.map { it.unitKey },
                 tags = tags.map { it.value }
             )
         }

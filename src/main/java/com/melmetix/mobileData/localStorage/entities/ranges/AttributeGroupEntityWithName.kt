@@ -27,10 +27,10 @@ data class AttributeGroupEntityWithName(
     fun toGroup(groups: List<AttributeGroup>, attributes: List<Attribute>, cryptable: Cryptable) =
         EncryptedLocalisedStringMapper(cryptable).let {
             AttributeGroup(
-                numId = group.attributeGroupId,
+                id = group.attributeGroupId,
                 order = group.order,
-                title = it.map(name),
-                subGroups = groups,
+                name = it.map(name),
+                groups = groups,
                 attributes = attributes
             )
         }

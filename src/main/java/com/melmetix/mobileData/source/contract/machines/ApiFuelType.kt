@@ -14,7 +14,7 @@ data class ApiFuelType(
     fun toModel(): FuelTypeCompliance {
         // Null levels become an empty list, so the model never holds null levels.
         return FuelTypeCompliance(
-            key = key,
+            fuelTypeKey = key,
             levels = levels?.toList() ?: emptyList(),
         )
     }

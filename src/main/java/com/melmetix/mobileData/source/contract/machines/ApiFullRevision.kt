@@ -17,7 +17,7 @@ data class ApiFullRevision(
     ): Revision = Revision (
         id = revision.id,
         variationId = variationId,
-        attributes = attributes.toModel(),
+        attributeSet = attributes.toModel(),
         number = revision.number,
         status = revision.status,
         isPreliminary = revision.isPreliminary,
@@ -26,6 +26,6 @@ data class ApiFullRevision(
         specRef = revision.specRef,
         webRef = revision.webRef,
         specDate = revision.specDate,
-        regionCoverage = revision.regions.map { it.toModel() },
+        regions = revision.regions.map { it.toModel() },
     )
 }

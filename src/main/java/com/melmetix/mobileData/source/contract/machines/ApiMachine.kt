@@ -18,7 +18,7 @@ data class ApiMachine(
 		id = id,
 		sort = sort,
 		manufacturer = manufacturer,
-		range = range,
+		rangeKey = range,
 		model = model,
 	)
 }

@@ -4,7 +4,7 @@ import com.melmetix.mobileData.model.machines.Variation
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiVariation(
+data class ApiVariation(
     val id: Int,
     val machineId: Int,
     val differentiatorId: Int,
@@ -20,7 +20,7 @@ internal data class ApiVariation(
         id = id,
         machineId = machineId,
         differentiatorId = differentiatorId,
-        regions = regions.toList(),
+        regionKeys = regions.toList(),
         tags = tags.map { it.toModel() },
         fuelTypes = fuelTypes.map { it.toModel() }
     )

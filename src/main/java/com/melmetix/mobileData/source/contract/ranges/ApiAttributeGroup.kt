@@ -16,7 +16,7 @@ data class ApiAttributeGroup(
      * Recurses through nested groups; sets become lists, and the order field is copied, not used
      * for sorting.
      */
-    fun toNew() = NewAttributeGroup(
+    fun toNew(): NewAttributeGroup = NewAttributeGroup(
         id = id,
         order = order,
         name = NewLocalisationString(name),

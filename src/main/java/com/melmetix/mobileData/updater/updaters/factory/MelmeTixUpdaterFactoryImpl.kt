@@ -24,36 +24,36 @@ class MelmeTixUpdaterFactoryImpl(private val updateSource: MelmeTixUpdateSource,
      */
     override val manufacturerUpdater: UpdaterHashCheckWrapper
         get() = UpdaterHashCheckWrapper(
-            name = "manufacturers",
+            hashKey = "manufacturers",
             updateHashStore = storeFactory.updateHashStore,
-            nestedUpdater = ManufacturerUpdater(updateSource,
+            decoratee = ManufacturerUpdater(updateSource,
                 storeFactory.manufacturerStore,
                 storeFactory.updateHashStore)
         )
 
     override val regionUpdater: UpdaterHashCheckWrapper
         get() = UpdaterHashCheckWrapper(
-            name = "regions",
+            hashKey = "regions",
             updateHashStore = storeFactory.updateHashStore,
-            nestedUpdater = RegionUpdater(updateSource,
+            decoratee = RegionUpdater(updateSource,
                 storeFactory.regionStore,
                 storeFactory.updateHashStore)
         )
 
     override val measureUpdater: UpdaterHashCheckWrapper
         get() = UpdaterHashCheckWrapper(
-            name = "measures",
+            hashKey = "measures",
             updateHashStore = storeFactory.updateHashStore,
-            nestedUpdater = MeasureUpdater(updateSource,
+            decoratee = MeasureUpdater(updateSource,
                 storeFactory.measureStore,
                 storeFactory.updateHashStore)
         )
 
     override val rangeUpdater: UpdaterHashCheckWrapper
         get() = UpdaterHashCheckWrapper(
-            name = "ranges",
+            hashKey = "ranges",
             updateHashStore = storeFactory.updateHashStore,
-            nestedUpdater = RangeUpdater(updateSource, storeFactory.rangeStore,
+            decoratee = RangeUpdater(updateSource, storeFactory.rangeStore,
                 storeFactory.updateHashStore)
         )
 
@@ -62,9 +62,9 @@ class MelmeTixUpdaterFactoryImpl(private val updateSource: MelmeTixUpdateSource,
      */
     override val machineUpdater: UpdaterHashCheckWrapper
         get() = UpdaterHashCheckWrapper(
-            name = "machines",
+            hashKey = "machines",
             updateHashStore = storeFactory.updateHashStore,
-            nestedUpdater = MachineUpdater(updateSource, storeFactory.machineStore,
+            decoratee = MachineUpdater(updateSource, storeFactory.machineStore,
                 storeFactory.variationStore, storeFactory.revisionStore, storeFactory.updateHashStore)
         )
 
@@ -74,9 +74,9 @@ class MelmeTixUpdaterFactoryImpl(private val updateSource: MelmeTixUpdateSource,
      */
     override fun rootUpdater(extraUpdater: Updater?): UpdaterHashCheckWrapper {
        return UpdaterHashCheckWrapper(
-            name = "root",
+            hashKey = "root",
             updateHashStore = storeFactory.updateHashStore,
-            nestedUpdater = RootUpdater(
+            decoratee = RootUpdater(
                 updateSource,
                 measureUpdater,
                 rangeUpdater,
