@@ -54,8 +54,8 @@ class MeasureStore(private val measureDao: MeasureDao, private val stringStore: 
         val strings = measure.units.map { unit -> unit.name }
         // union drops duplicates, so a name shared by the measure and a unit is deleted once.
         val stringsIds = strings.union(listOf(measure.name))
-        // The measure row goes before the strings it refers to.
-        measureDao.deleteById(measure.id)
+        // The measure row, its units and conversions go before the strings they refer to.
+        measureDao.delete(measure.id)
         stringStore.deleteAll(stringsIds)
     }
     suspend fun all(): List<Measure> {

@@ -10,9 +10,10 @@ data class AttributeGroup(
     val attributes: List<Attribute>,
 ) {
     /**
-     * Recurses through nested groups to any depth; equal strings collapse in the returned set.
+     * The group's own name plus its attributes' strings, recursing through nested groups to any
+     * depth; equal strings collapse in the returned set.
      */
-    fun strings(): Set<LocalisationString> = attributeStrings().union(groupStrings())
+    fun strings(): Set<LocalisationString> = setOf(name).union(attributeStrings()).union(groupStrings())
 
     private fun attributeStrings() = attributes.map { it.strings() }.flatMap { it.toList() }
 
