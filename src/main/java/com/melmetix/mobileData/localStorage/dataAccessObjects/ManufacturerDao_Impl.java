@@ -2,6 +2,7 @@ package com.melmetix.mobileData.localStorage.dataAccessObjects;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
