@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class BundleDataUnpackingWorker(appContext: Context, workerParams: WorkerParameters):
     CoroutineWorker(appContext, workerParams) {
     companion object {
-        val UniqueName = "BundleDataUnpackingWorker"
+        val uniqueName = "BundleDataUnpackingWorker"
         val ResultKey = "LOCAL_UPDATE_RESULT"
     }
 
@@ -45,7 +45,7 @@ class BundleDataUnpackingWorker(appContext: Context, workerParams: WorkerParamet
 
             // A null error is stored as a null entry, so the caller must read this key to tell the
             // outcome.
-            val result = Data.Builder().put(OnlineUpdateWorker.ResultKey, updateError).build()
+            val result = Data.Builder().put(ResultKey, updateError).build()
             Result.success(result)
         } catch (e: Exception) {
             Log.e(TAG, "Error Updating App", e)

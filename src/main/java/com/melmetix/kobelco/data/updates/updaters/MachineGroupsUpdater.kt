@@ -1,12 +1,14 @@
 package com.melmetix.kobelco.data.updates.updaters
 
 import com.melmetix.kobelco.data.domain.services.KobelcoMachineGroupStore
+import com.melmetix.kobelco.data.persistence.media.MediaStorage
 import com.melmetix.kobelco.data.updates.source.clients.KobelcoUpdateSource
 import com.melmetix.mobileData.updater.Updater
 
 class MachineGroupsUpdater(
     private val updateSource: KobelcoUpdateSource,
     private val kobelcoMachineGroupStore: KobelcoMachineGroupStore,
+    private val mediaStorage: MediaStorage,
 ) : Updater {
 
     override suspend fun update(hash: String) {
@@ -15,5 +17,8 @@ class MachineGroupsUpdater(
         // reached.
         val machineGroup = response.map { it.toModel() }
         kobelcoMachineGroupStore.set(machineGroup)
+        val downloaded = mediaStorage.allFiles()
+        machineGroup.map { it.heroShot }.filter { it.hash !in downloaded }
+            .forEach { mediaStorage.download(it.hash, it.url) }
     }
 }

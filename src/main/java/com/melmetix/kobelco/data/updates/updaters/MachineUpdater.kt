@@ -2,6 +2,7 @@ package com.melmetix.kobelco.data.updates.updaters
 
 import com.melmetix.kobelco.data.domain.models.KobelcoMachine
 import com.melmetix.kobelco.data.domain.models.MediaItem
+import com.melmetix.kobelco.data.domain.services.KobelcoMachineGroupStore
 import com.melmetix.kobelco.data.domain.services.KobelcoMachineStore
 import com.melmetix.kobelco.data.persistence.media.MediaStorage
 import com.melmetix.kobelco.data.updates.source.clients.KobelcoUpdateSource
@@ -19,6 +20,7 @@ class MachineUpdater(
     private val kobelcoMachineStore: KobelcoMachineStore,
     private val updateHashStore: UpdateHashStore,
     private val mediaStorage: MediaStorage,
+    private val kobelcoMachineGroupStore: KobelcoMachineGroupStore,
 ) : Updater {
     /**
      * Data runs first so the media pass sees the machines just stored or deleted.
@@ -111,9 +113,10 @@ class MachineUpdater(
             .union(headerImageMedia)
             .union(galleryImageMedia)
 
-        val remainingHashes = remainingMedia.map { it.hash }
+        // Group hero shots, downloaded by the groups updater, are kept too.
+        val remainingHashes = remainingMedia.map { it.hash } + kobelcoMachineGroupStore.all().map { it.heroShot.hash }
 
-        // Any file whose hash is not referenced by these four types is deleted.
+        // Any other file is deleted.
         val toDelete = downloaded.subtract(remainingHashes)
 
         toDelete.forEach { hash -> mediaStorage.delete(hash) }

@@ -42,7 +42,8 @@ class KobelcoUpdaterFactory(
                 updateSource,
                 kobelcoStoreFactory.getMachineStore(),
                 melmeTixStoreFactory.updateHashStore,
-                mediaStorage
+                mediaStorage,
+                kobelcoStoreFactory.getMachineGroupStore()
             )
         )
     }
@@ -53,7 +54,8 @@ class KobelcoUpdaterFactory(
             melmeTixStoreFactory.updateHashStore,
             MachineGroupsUpdater(
                 updateSource,
-                kobelcoStoreFactory.getMachineGroupStore()
+                kobelcoStoreFactory.getMachineGroupStore(),
+                mediaStorage
             )
         )
     }
