@@ -2,11 +2,11 @@ package com.melmetix.kobelco.data.updates
 
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.melmetix.kobelco.AppStart
 import com.melmetix.kobelco.MelmeTixDatabase
 import com.melmetix.kobelco.data.domain.services.KobelcoStoreFactory
 import com.melmetix.kobelco.data.persistence.KobelcoDatabaseInstance
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
-import java.util.concurrent.Executors
 
 /**
  * Both workers run through WorkManager and hand UpdateProcess's result on as their output.
@@ -45,9 +44,7 @@ class UpdateWorkersTest {
     fun workersRunTheUpdateAndReportItsResult() {
         MelmeTixDatabase.db = null
         KobelcoDatabaseInstance.db = null
-        val executor = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
-        val workManager = WorkManager.getInstance(context)
+        val workManager = AppStart.freshWorkManager()
 
         val unpacked = workManager.runToEnd(OneTimeWorkRequestBuilder<BundleDataUnpackingWorker>().build())
         assertEquals(WorkInfo.State.SUCCEEDED, unpacked.state)
