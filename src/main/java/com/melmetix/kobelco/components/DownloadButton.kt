@@ -231,6 +231,7 @@ class DownloadButton : RelativeLayout,
             DownloadButtonState.Downloading -> setDownloading()
             DownloadButtonState.Failed -> setFailed()
             DownloadButtonState.Succeeded -> setSucceeded()
+            DownloadButtonState.Unset -> Unit
         }
     }
 

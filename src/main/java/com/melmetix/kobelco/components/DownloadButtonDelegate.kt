@@ -166,7 +166,7 @@ class DownloadButtonDelegate(
             downloadJob = scope.launch(Dispatchers.IO) {
                 // The URL is read from the current file when the coroutine starts, not from
                 // fileInstance.
-                downloadFile(client, cacheFile, this@DownloadButtonDelegate.file!!.url, BUFFER_SIZE).collect { status ->
+                client.downloadFile(cacheFile, this@DownloadButtonDelegate.file!!.url, BUFFER_SIZE).collect { status ->
                     withContext(Dispatchers.Main) {
                         when (status) {
                             is DownloadStatus.Success -> {

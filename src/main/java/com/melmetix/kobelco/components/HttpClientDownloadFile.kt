@@ -55,8 +55,8 @@ suspend fun HttpClient.downloadFile(
     }
 }
 
-sealed class DownloadStatus {
-    data class Progress(val value: Float) : DownloadStatus()
-    data class Error(val message: String? = null, val error: Throwable? = null) : DownloadStatus()
-    object Success : DownloadStatus()
+sealed class DownloadFileStatus {
+    data class Progress(val value: Float) : DownloadFileStatus()
+    data class Error(val message: String? = null, val error: Throwable? = null) : DownloadFileStatus()
+    object Success : DownloadFileStatus()
 }

@@ -71,7 +71,7 @@ class HomeFragment : Fragment() {
         activity?.title = ""
 
         viewModel.machineGroups.observe(viewLifecycleOwner) {
-            productGroupsAdapter?.setItems(it)
+            productGroupsAdapter?.items = it
         }
 
         viewModel.machines.observe(viewLifecycleOwner) {
@@ -98,7 +98,7 @@ class HomeFragment : Fragment() {
                 )
             }
 
-            productsAdapter?.setItems(it)
+            productsAdapter?.items = it
         }
 
         viewModel.selectedMachineGroup.observe(viewLifecycleOwner) {

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -60,7 +60,7 @@ class CompetitorSelectBottomSheetFragment : BottomSheetDialogFragment(), OnCompe
         // currently stored.
         if (pager.adapter == null) {
             val adapter = ProductCompetitorSelectPagesAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
-            adapter.setManufacturer(viewModel.selectedCompetitorManufacturer.value)
+            adapter.manufacturer = viewModel.selectedCompetitorManufacturer.value
             pager.adapter = adapter
         }
     }
@@ -108,7 +108,7 @@ class CompetitorSelectBottomSheetFragment : BottomSheetDialogFragment(), OnCompe
 
     fun onManufacturerSelected(manufacturer: String?) {
         val adapter = pager.adapter as ProductCompetitorSelectPagesAdapter
-        adapter.setManufacturer(manufacturer)
+        adapter.manufacturer = manufacturer
         // Page 1 is shown only while a manufacturer is set.
         pager.currentItem = if (manufacturer == null) 0 else 1
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,7 +26,7 @@ class ProductChooseMachineFragment : Fragment() {
      * Shared across the product_nav graph. The factory comes from the ProductFragment three parent
      * levels up, and the cast throws if this fragment is hosted anywhere else.
      */
-    private val viewModel by navGraphViewModels<ProductViewModel>(R.id.product_nav) { (requireParentFragment().requireParentFragment().requireParentFragment() as ProductFragment).getViewModelFactory() }
+    private val viewModel by navGraphViewModels<ProductViewModel>(R.id.product_nav) { (requireParentFragment().requireParentFragment().requireParentFragment() as ProductFragment).viewModelFactory }
     private var competitorSelectedListener: OnCompetitorSelectedListener? = null
     private var machinesAdapter: SelectorAdapter<Pair<KobelcoMachineCompetitor, Machine>>? = null
     private lateinit var header: TextView
@@ -73,14 +73,14 @@ class ProductChooseMachineFragment : Fragment() {
         // Both observers filter the competitors by the selected manufacturer, so a change to
         // either LiveData updates the list. On view creation both may fire, logging the event
         // twice.
-        viewModel.getAvailableCompetitors().observe(viewLifecycleOwner, {
-            setCompetitors(it.filter { it.second.manufacturer == viewModel.getSelectedCompetitorManufacturer().value }.toMap())
+        viewModel.availableCompetitors.observe(viewLifecycleOwner, {
+            setCompetitors(it.filter { it.second.manufacturer == viewModel.selectedCompetitorManufacturer.value }.toMap())
         })
 
-        viewModel.getSelectedCompetitorManufacturer().observe(viewLifecycleOwner, { manufacturer ->
+        viewModel.selectedCompetitorManufacturer.observe(viewLifecycleOwner, { manufacturer ->
             header.text = manufacturer
             // If no competitors are loaded yet, the list is cleared instead of left stale.
-            setCompetitors(viewModel.getAvailableCompetitors().value?.filter { it.second.manufacturer == manufacturer }?.toMap() ?: mapOf())
+            setCompetitors(viewModel.availableCompetitors.value?.filter { it.second.manufacturer == manufacturer }?.toMap() ?: mapOf())
         })
     }
 
@@ -97,13 +97,13 @@ class ProductChooseMachineFragment : Fragment() {
                 }
             }.toTypedArray())
             // A null model shows as "null" here but becomes an empty ID below.
-            param(FirebaseAnalytics.Param.ITEM_LIST_NAME, "Comparison Machine - ${viewModel.getModel().value}")
-            param(FirebaseAnalytics.Param.ITEM_LIST_ID, viewModel.getModel().value ?: "")
+            param(FirebaseAnalytics.Param.ITEM_LIST_NAME, "Comparison Machine - ${viewModel.model.value}")
+            param(FirebaseAnalytics.Param.ITEM_LIST_ID, viewModel.model.value ?: "")
         }
 
         // Keyed by a SelectorItem built from the model name. If two entries give equal keys,
         // associateBy keeps the last.
-        machinesAdapter?.setValues(competitors.toList().associateBy { SelectorItem(it.second.model) })
+        machinesAdapter?.values = competitors.toList().associateBy { SelectorItem(it.second.model) }
     }
 
     override fun onAttach(context: Context) {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -115,7 +115,7 @@ class ProductFragment : Fragment(), OnOpenDownloadedFileListener, OnGalleryItemC
         }
 
         viewModel.brochure.observe(viewLifecycleOwner) {
-            brochureDownloadDelegate.setFile(it?.mediaItem)
+            brochureDownloadDelegate.file = it?.mediaItem
             // A null brochure clears the delegate's file and hides the button.
             brochureDownload.visibility = if (it == null) View.GONE else View.VISIBLE
         }
@@ -232,13 +232,13 @@ class ProductFragment : Fragment(), OnOpenDownloadedFileListener, OnGalleryItemC
         // Set the tab pager
         if (viewPager.adapter == null) {
             val adapter = ProductPagesAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
-            adapter.setMachine(machine)
+            adapter.machine = machine
             viewPager.adapter = adapter
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = adapter.getTabName(position, requireContext())
             }.attach()
         } else
-            (viewPager.adapter as? ProductPagesAdapter)?.setMachine(machine)
+            (viewPager.adapter as? ProductPagesAdapter)?.machine = machine
 
         // Set the gallery pager
         populateGallery(machine)
@@ -248,12 +248,12 @@ class ProductFragment : Fragment(), OnOpenDownloadedFileListener, OnGalleryItemC
         // Set the gallery pager
         if (galleryPager.adapter == null) {
             val adapter = ProductGalleryAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
-            adapter.setMachine(machine)
+            adapter.machine = machine
             galleryPager.adapter = adapter
             // The indicator tabs carry no text
             TabLayoutMediator(galleryIndicator, galleryPager) { _, _ -> }.attach()
         } else {
-            (galleryPager.adapter as? ProductGalleryAdapter)?.setMachine(machine)
+            (galleryPager.adapter as? ProductGalleryAdapter)?.machine = machine
         }
     }
 

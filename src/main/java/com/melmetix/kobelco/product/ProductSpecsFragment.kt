@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +34,7 @@ class ProductSpecsFragment : Fragment() {
     // Falls back to metric when the locale is unknown
     private val defaultUnitSystem: String
         get() {
-            return currentLocale?.let { if (isMetric(it)) "Metric" else "Imperial" } ?: "Metric"
+            return currentLocale?.let { if (it.isMetric()) "Metric" else "Imperial" } ?: "Metric"
         }
 
     private val currentLocale: Locale?
@@ -70,13 +70,13 @@ class ProductSpecsFragment : Fragment() {
         specsView.layoutManager = LinearLayoutManager(specsView.context, RecyclerView.VERTICAL, false)
 
         viewModel.attributeSetDef.observe(viewLifecycleOwner, Observer { def ->
-            specsAdapter?.setGroups(def?.groups?.sortedBy { it.order }?.toMutableList() ?: mutableListOf())
+            specsAdapter?.groups = def?.groups?.sortedBy { it.order }?.toMutableList() ?: mutableListOf()
         })
         viewModel.attributeSet.observe(viewLifecycleOwner, {
-            specsAdapter?.setAttributeValues(mutableListOf(it))
+            specsAdapter?.attributeValues = mutableListOf(it)
         })
         viewModel.measures.observe(viewLifecycleOwner, { measures ->
-            specsAdapter?.setMeasureLookup(measures.map { it.key to it }.toMap())
+            specsAdapter?.measureLookup = measures.map { it.key to it }.toMap()
         })
     }
 }
