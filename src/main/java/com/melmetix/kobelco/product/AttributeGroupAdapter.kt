@@ -98,6 +98,7 @@ class AttributeGroupAdapter(
 
         // Depth 0 gets the header style, depth 1 a tinted bold title, and depth 2 or deeper a
         // tinted regular title with an underline.
+        holder.underline.visibility = View.GONE
         if (depth > 0) {
             holder.background.backgroundTintList = groupColor
             if (depth > 1) {
@@ -128,7 +129,7 @@ class AttributeGroupAdapter(
             )
             // One pool is shared across every nesting level, so group rows scrolled away at any
             // depth can be reused by any other level.
-            this.recycledViewPool=groupViewPool
+            this.setRecycledViewPool(groupViewPool)
             // The child list is hidden when the group has no subgroups, so it takes no space.
             this.isVisible = group.groups.any()
         }
@@ -140,7 +141,7 @@ class AttributeGroupAdapter(
                 measureLookup,
                 unitSystem
             )
-            this.recycledViewPool=attributeViewPool
+            this.setRecycledViewPool(attributeViewPool)
             this.isVisible = group.attributes.any()
         }
     }

@@ -35,7 +35,7 @@ class ProductGalleryAdapter(fragmentManager:FragmentManager, lifecycle: Lifecycl
     } ?: listOf()
 
     override fun getItemCount(): Int {
-        return galleryImages.size + (if (heroShot != null) 1 else 0) + (if (heroVideo != null) 1 else 0)
+        return galleryImages.size + (if (headerImage != null || heroShot != null) 1 else 0) + (if (heroVideo != null) 1 else 0)
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -77,7 +77,7 @@ class ProductGalleryAdapter(fragmentManager:FragmentManager, lifecycle: Lifecycl
         return ProductGalleryImageFragment().apply {
             arguments = Bundle().apply {
                 putString(PRODUCT_GALLERY_IMAGE_ARG_URL, image.mediaItem.url)
-                putString(PRODUCT_GALLERY_IMAGE_ARG_FILENAME, image.mediaItem.filename)
+                putString(PRODUCT_GALLERY_IMAGE_ARG_FILENAME, image.mediaItem.hash)
                 putBoolean(PRODUCT_GALLERY_IMAGE_ARG_ISHEROSHOT, isHeroShot)
             }
         }
