@@ -23,14 +23,14 @@ class MeasureStore(private val measureDao: MeasureDao, private val stringStore: 
         val entity = MeasureEntity(
                 measureId = newMeasure.id,
                 key = newMeasure.key,
-                nameId = stringStore.insert(newMeasure.name).id
+                nameStringId = stringStore.insert(newMeasure.name).id
         )
         newMeasure.units.forEach{ unit ->
             units.add(
                     UnitEntity(
                             measureId = newMeasure.id,
                             key = unit.key,
-                            nameId = stringStore.insert(unit.name).id,
+                            nameStringId = stringStore.insert(unit.name).id,
                             baseConversion = unit.baseConversion,
                             system = unit.system
                     )
@@ -54,8 +54,8 @@ class MeasureStore(private val measureDao: MeasureDao, private val stringStore: 
         val strings = measure.units.map { unit -> unit.name }
         // union drops duplicates, so a name shared by the measure and a unit is deleted once.
         val stringsIds = strings.union(listOf(measure.name))
-        // The measure row goes before the strings it refers to.
-        measureDao.deleteById(measure.id)
+        // The measure row, its units and conversions go before the strings they refer to.
+        measureDao.delete(measure.id)
         stringStore.deleteAll(stringsIds)
     }
     suspend fun all(): List<Measure> {
