@@ -177,7 +177,7 @@ class DealerInformationCard : MaterialCardView {
 
         /* Compute colors for the tags */
         val colorBackground = floatArrayOf(
-            DealersFragment.dealerTypeLookup[dealer.type] ?: 178.0F,
+            DealersFragment.getDealerTypeLookup()[dealer.type] ?: 178.0F,
             0.92F, /* Saturation */
             0.75F /* Lightness */
         )
@@ -192,7 +192,7 @@ class DealerInformationCard : MaterialCardView {
             dealer.streetAddress,
             dealer.city,
             dealer.state,
-            dealer.postalCode,
+            dealer.postalCode ?: "",
             dealer.country
         )
 

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -150,7 +150,7 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
         } else {
             // Every marker made by createMarkers carries its Dealer as its tag. A marker without
             // one would fail this cast.
-            dealerInfo.dealer = marker.tag as Dealer
+            dealerInfo.setDealer(marker.tag as Dealer)
             motionLayout.transitionToEnd()
         }
         // Assigned after the transition is requested. updateMapPadding reads this to pick the
@@ -235,7 +235,7 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
             googleMap?.let {
                 val marker = it.addMarker(
                     MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(
-                        DealersFragment.dealerTypeLookup[dealer.type] ?: 178.0f)
+                        DealersFragment.getDealerTypeLookup()[dealer.type] ?: 178.0f)
                     ).position(latLng).title(dealer.name)
                 )
                 marker?.tag = dealer
@@ -263,7 +263,7 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
                 text = it
                 isAllCaps = true
                 val dotColor = ColorUtils.HSLToColor(floatArrayOf(
-                    DealersFragment.dealerTypeLookup[it] ?: 178.0f, 0.92f, 0.75f
+                    DealersFragment.getDealerTypeLookup()[it] ?: 178.0f, 0.92f, 0.75f
                 ))
                 val dotSizePx = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics
