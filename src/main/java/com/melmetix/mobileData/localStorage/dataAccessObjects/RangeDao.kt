@@ -51,9 +51,11 @@ interface RangeDao {
     @Query("DELETE FROM attributeSetDefs WHERE attributeSetDefId = :attributeSetId")
     suspend fun deleteAttributeSetDefById(attributeSetId: Int)
 
+    @Transaction
     @Query("SELECT * FROM ranges WHERE rangeId = :id")
     suspend fun byId(id: Int): RangeWithNameAndAttributes?
 
+    @Transaction
     @Query("SELECT * FROM ranges")
     suspend fun all(): List<RangeWithNameAndAttributes>
 
