@@ -19,6 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melmetix.kobelco.R
 import com.melmetix.kobelco.data.domain.models.Dealer
 import com.melmetix.kobelco.dealers.DealersFragment
+import java.net.URLEncoder
 
 /**
  * A card that displays information about a dealer.
@@ -229,10 +230,10 @@ class DealerInformationCard : MaterialCardView {
      */
     fun openDirections() {
         // Does nothing until a dealer is set. For example, location [35.1, -80.2] with fullAddress
-        // "A B" gives "geo:35.1,-80.2?q=A+B". Spaces become '+' so the query survives as one
-        // parameter.
+        // "A B" gives "geo:35.1,-80.2?q=A+B". The address is URL-encoded (spaces become '+') so the
+        // query survives as one parameter.
         val addr = dealer?.let { "geo:${it.location[0]},${it.location[1]}?q=${
-            fullAddress?.replace(' ', '+') }" }
+            fullAddress?.let { address -> URLEncoder.encode(address, "UTF-8") } }" }
 
         addr?.let {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(addr))

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -143,10 +144,10 @@ class DownloadButton : RelativeLayout,
         stopIcon = typedArray.getDrawable(3)
         errorIcon = typedArray.getDrawable(1)
         // getColor returns a plain Int, so tint and backgroundColor are never null after init.
-        // This is what the later !! uses rely on.
-        tint = typedArray.getColor(4, R.attr.backgroundColor)
+        // This is what the later !! uses rely on. Unset, they take the theme's colours.
+        tint = typedArray.getColor(4, MaterialColors.getColor(this, R.attr.backgroundColor))
         backgroundColor =
-            typedArray.getColor(0, R.attr.colorPrimary)
+            typedArray.getColor(0, MaterialColors.getColor(this, R.attr.colorPrimary))
 
         fab?.setImageDrawable(icon)
         background?.backgroundTintList = ColorStateList.valueOf(backgroundColor!!)

@@ -181,15 +181,16 @@ class DownloadButtonDelegate(
                                 state = DownloadButtonState.Failed
                             }
                             is DownloadStatus.Progress -> {
-                                // Progress goes straight to the listener, bypassing the progress
-                                // property, whose value therefore stays unchanged. The float is
-                                // truncated, e.g. 42.9 becomes 42.
-                                progressChangedListener?.onProgressChanged(status.progress.toInt())
+                                // The progress property passes it on to the listener and keeps it
+                                // for a button bound later. The float is truncated, e.g. 42.9
+                                // becomes 42.
+                                progress = status.progress.toInt()
                             }
                         }
                     }
                 }
             }
+            downloadJob?.invokeOnCompletion { client.close() }
         }
     }
 

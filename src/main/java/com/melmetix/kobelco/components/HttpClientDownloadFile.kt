@@ -8,6 +8,7 @@ import io.ktor.http.contentLength
 import io.ktor.http.isSuccess
 import io.ktor.utils.io.ByteReadChannel
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlin.io.writeBytes
@@ -50,6 +51,8 @@ suspend fun HttpClient.downloadFile(
         } else {
             emit(DownloadStatus.Error("File not downloaded"))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         emit(DownloadStatus.Error("File not downloaded: ${e.message}", e))
     }

@@ -300,8 +300,8 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
         mapView.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapView.onDestroy()
     }
 

@@ -381,9 +381,9 @@ class MainActivity : AppCompatActivity(), RangeMenuInteractionListener {
         socialMenu.removeAllViews()
 
         val standardPadding = resources.getDimension(R.dimen.standard_padding)
-        val standardPaddingPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, standardPadding, resources.displayMetrics).toInt()
+        val standardPaddingPixels = standardPadding.toInt()
         val halfPadding = resources.getDimension(R.dimen.half_padding)
-        val halfPaddingPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, halfPadding, resources.displayMetrics).toInt()
+        val halfPaddingPixels = halfPadding.toInt()
 
         // The icon size is 50 - 15 = 35dp in pixels; at density 3.0 that is 105px. Each button is
         // a square of that size plus the standard padding.

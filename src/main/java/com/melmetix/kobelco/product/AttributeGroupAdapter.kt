@@ -99,6 +99,8 @@ class AttributeGroupAdapter(
         // Depth 0 gets the header style, depth 1 a tinted bold title, and depth 2 or deeper a
         // tinted regular title with an underline.
         holder.underline.visibility = View.GONE
+        holder.background.backgroundTintList = null
+        holder.attributesRecycler.backgroundTintList = null
         if (depth > 0) {
             holder.background.backgroundTintList = groupColor
             if (depth > 1) {

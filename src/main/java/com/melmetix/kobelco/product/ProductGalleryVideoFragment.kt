@@ -19,6 +19,7 @@ class ProductGalleryVideoFragment : Fragment() {
     private val TAG = "ProductGalleryVideoFragment"
     private var itemClickListener: View.OnClickListener? = null
     private var videoView: VideoView? = null
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
     /**
      * Playback position in milliseconds, captured in onPause and restored from saved state; zero
      * starts from the beginning.
@@ -60,10 +61,12 @@ class ProductGalleryVideoFragment : Fragment() {
                     val videoRatio = player.videoWidth / player.videoHeight.toFloat()
                     resizeVideo(videoRatio)
                     // The scale depends on the view's current size, so it is recomputed on every
-                    // layout change, such as rotation.
-                    videoView!!.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                    // layout change, such as rotation. Each prepare replaces the earlier listener.
+                    videoView!!.removeOnLayoutChangeListener(layoutChangeListener)
+                    layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                         resizeVideo(videoRatio)
                     }
+                    videoView!!.addOnLayoutChangeListener(layoutChangeListener)
                 }
                 videoView!!.setVideoPath(url)
                 videoView!!.start()

@@ -186,7 +186,7 @@ class DealersTest {
         val site = started(R.id.button_dealer_website)
         assertEquals(Intent.ACTION_VIEW to "https://highland-parts.example", site.action to site.data.toString())
         val directions = started(R.id.dealer_address_container)
-        assertEquals(Intent.ACTION_VIEW to "geo:57.48,-4.22?q=Unit+7,+Longman+Estate\nInverness,+Scotland+\nUnited+Kingdom",
+        assertEquals(Intent.ACTION_VIEW to "geo:57.48,-4.22?q=Unit+7%2C+Longman+Estate%0AInverness%2C+Scotland+%0AUnited+Kingdom",
             directions.action to directions.data.toString())
 
         showTab(list, "France")

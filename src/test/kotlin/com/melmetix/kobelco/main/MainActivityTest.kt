@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
@@ -135,6 +136,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun externalItemsAndSocialButtonsOpenTheirPagesOrSayThereIsNoBrowser() {
         activity = AppStart.toHome()
         val shadow = shadowOf(activity)
@@ -145,6 +147,8 @@ class MainActivityTest {
         }
         val social = activity.findViewById<LinearLayout>(R.id.social_menu)
         assertEquals(3, social.childCount)
+        // padding in pixels at the screen's density (3x), not scaled once more
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.half_padding), social.getChildAt(0).paddingTop)
         social.getChildAt(0).performClick()
         assertEquals("https://www.facebook.com/heavyequipment", shadow.nextStartedActivity.dataString)
 

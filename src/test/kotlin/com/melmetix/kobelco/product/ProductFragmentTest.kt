@@ -19,11 +19,16 @@ import com.melmetix.kobelco.AppStart
 import com.melmetix.kobelco.NavGraphDirections
 import com.melmetix.kobelco.R
 import com.melmetix.kobelco.components.DownloadButton
+import com.melmetix.kobelco.components.DownloadStatus
+import com.melmetix.kobelco.components.downloadFile
 import com.melmetix.kobelco.data.domain.models.KobelcoMachine
 import com.melmetix.kobelco.data.domain.services.KobelcoStoreFactory
 import com.melmetix.kobelco.data.persistence.KobelcoDatabaseInstance
 import com.melmetix.kobelco.main.MainActivity
 import com.sun.net.httpserver.HttpServer
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -172,6 +177,11 @@ class ProductFragmentTest {
             val brochure = sk58.media.single { it.type == "brochure" }.mediaItem
             val button = open("SK58").requireView().findViewById<DownloadButton>(R.id.product_brochure)
             assertEquals(View.VISIBLE, button.visibility)
+            // a button without colour attributes takes the theme's primary colour
+            assertEquals(activity.getColor(R.color.kobelco_blue),
+                DownloadButton(activity).findViewById<View>(R.id.downloadBackground).backgroundTintList!!.defaultColor)
+            // a collector that takes only the first status ends the download cleanly
+            assertTrue(runBlocking { HttpClient(CIO).use { it.downloadFile(File(activity.cacheDir, "first"), url).first() } } is DownloadStatus.Progress)
             val fab = button.findViewById<View>(R.id.downloadFab)
             val downloaded = button.findViewById<View>(R.id.downloadedIndicator)
             val file = File(activity.filesDir, brochure.hash)
