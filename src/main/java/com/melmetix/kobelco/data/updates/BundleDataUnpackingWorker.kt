@@ -15,7 +15,7 @@ class BundleDataUnpackingWorker(appContext: Context, workerParams: WorkerParamet
     CoroutineWorker(appContext, workerParams) {
     companion object {
         val uniqueName = "BundleDataUnpackingWorker"
-        val ResultKey = "LOCAL_UPDATE_RESULT"
+        val resultKey = "LOCAL_UPDATE_RESULT"
     }
 
     private val TAG = "BundleDataUnpackingWorker"
@@ -45,7 +45,7 @@ class BundleDataUnpackingWorker(appContext: Context, workerParams: WorkerParamet
 
             // A null error is stored as a null entry, so the caller must read this key to tell the
             // outcome.
-            val result = Data.Builder().put(ResultKey, updateError).build()
+            val result = Data.Builder().put(resultKey, updateError).build()
             Result.success(result)
         } catch (e: Exception) {
             Log.e(TAG, "Error Updating App", e)

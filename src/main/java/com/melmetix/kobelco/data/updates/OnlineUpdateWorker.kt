@@ -37,8 +37,7 @@ class OnlineUpdateWorker(appContext: Context, workerParams: WorkerParameters):
             notificationBuilder.setProgress(100, 0, true)
             notificationManager.notify(1, notificationBuilder.build())
 
-            val updateProcess = UpdateProcess()
-            val updateResult = updateProcess.run(applicationContext)
+            val updateResult = UpdateProcess().run(applicationContext)
             if (updateResult != null)
                 Log.i(TAG, updateResult)
 

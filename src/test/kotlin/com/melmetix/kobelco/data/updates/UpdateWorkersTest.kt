@@ -48,7 +48,7 @@ class UpdateWorkersTest {
 
         val unpacked = workManager.runToEnd(OneTimeWorkRequestBuilder<BundleDataUnpackingWorker>().build())
         assertEquals(WorkInfo.State.SUCCEEDED, unpacked.state)
-        assertNull(unpacked.outputData.getString(BundleDataUnpackingWorker.ResultKey))
+        assertNull(unpacked.outputData.getString(BundleDataUnpackingWorker.resultKey))
         assertEquals(4, runBlocking { KobelcoStoreFactory(KobelcoDatabaseInstance.get(context)).getMachineStore().all() }.size)
 
         PreferenceManager.getDefaultSharedPreferences(context).edit()

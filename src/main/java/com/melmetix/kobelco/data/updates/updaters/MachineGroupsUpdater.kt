@@ -15,10 +15,10 @@ class MachineGroupsUpdater(
         val response = updateSource.machineGroups(hash)
         // The whole response is converted first; if any group fails to convert, set is never
         // reached.
-        val machineGroup = response.map { it.toModel() }
-        kobelcoMachineGroupStore.set(machineGroup)
+        val machineGroups = response.map { it.toModel() }
+        kobelcoMachineGroupStore.set(machineGroups)
         val downloaded = mediaStorage.allFiles()
-        machineGroup.map { it.heroShot }.filter { it.hash !in downloaded }
+        machineGroups.map { it.heroShot }.filter { it.hash !in downloaded }
             .forEach { mediaStorage.download(it.hash, it.url) }
     }
 }

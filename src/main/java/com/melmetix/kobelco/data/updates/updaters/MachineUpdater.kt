@@ -43,7 +43,7 @@ class MachineUpdater(
 
         val machineMap = remoteMap.only(comparison.keysToSet)
 
-        machineMap.map { (model, hash) ->
+        machineMap.map { (_, hash) ->
             async { setMachine(hash) }
         }.awaitAll()
 
@@ -84,9 +84,9 @@ class MachineUpdater(
      */
     private suspend fun setMachine(hash: String) {
         val machine = updateSource.machine(hash)
-        val model = machine.toModel()
+        val kobelcoMachine = machine.toModel()
 
-        kobelcoMachineStore.set(model)
+        kobelcoMachineStore.set(kobelcoMachine)
         updateHashStore.set(hashKey(machine.model), hash)
     }
 
