@@ -19,19 +19,19 @@ class LocalisationStringStore (
     suspend fun insert(newString: NewLocalisationString) : LocalisationString {
         // The DAO returns a row id rather than the string id, so the row is read back to get the
         // key its values must reference.
-        val id = stringDao.insert(LocalisationStringEntity(0))
-        val entity = stringDao.byRowId(id)
-        InsertStringValues(newString.values, entity.stringId)
+        val rowId = stringDao.insert(LocalisationStringEntity(0))
+        val entity = stringDao.byRowId(rowId)
+        insertStringValues(newString.values, entity.stringId)
         return LocalisationString(entity.stringId, newString.values)
     }
 
     suspend fun update(string: LocalisationString) {
         // Old values are cleared first, so languages dropped from the map are not left behind.
         stringValueDao.deleteByStringId(string.id)
-        InsertStringValues(string.values, string.id)
+        insertStringValues(string.values, string.id)
     }
 
-    private suspend fun InsertStringValues(
+    private suspend fun insertStringValues(
         values: Map<String, String>,
         stringId: Int
     ) {

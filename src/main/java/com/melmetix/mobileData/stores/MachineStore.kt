@@ -17,9 +17,9 @@ class MachineStore(
      * Returns null when the dao finds no row for id; toMachine runs only on a found entity.
      */
     suspend fun byId(id: Int): Machine? {
-        val e = dao.byId(id)
-        if (e != null) {
-            return e.toMachine(cryptable)
+        val entity = dao.byId(id)
+        if (entity != null) {
+            return entity.toMachine(cryptable)
         }
         return null
     }
@@ -40,8 +40,7 @@ class MachineStore(
     }
 
     suspend fun delete(machine: Machine) {
-        val e = machine.toEntity()
-        dao.delete(e)
+        dao.delete(machine.toEntity())
     }
 
     suspend fun deleteByIds(ids: Collection<Int>) {
@@ -49,8 +48,7 @@ class MachineStore(
     }
 
     suspend fun set(machine: Machine) {
-        val e = machine.toEntity()
-        dao.set(e)
+        dao.set(machine.toEntity())
     }
 
     /**

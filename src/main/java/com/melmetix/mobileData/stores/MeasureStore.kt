@@ -36,15 +36,13 @@ class MeasureStore(private val measureDao: MeasureDao, private val stringStore: 
                     )
             )
         }
-        // This lambda's entity is a conversion from newMeasure and shadows the MeasureEntity
-        // above.
-        val conversions = newMeasure.conversions.map { entity ->
+        val conversions = newMeasure.conversions.map { conversion ->
             ConversionEntity(
                     measureId = newMeasure.id,
-                    fromSystem = entity.fromSystem,
-                    toSystem = entity.toSystem,
-                    factor = entity.factor,
-                    base = entity.base
+                    fromSystem = conversion.fromSystem,
+                    toSystem = conversion.toSystem,
+                    factor = conversion.factor,
+                    base = conversion.base
             )
 
         }
@@ -53,10 +51,10 @@ class MeasureStore(private val measureDao: MeasureDao, private val stringStore: 
     suspend fun delete(measure: Measure){
         val strings = measure.units.map { unit -> unit.name }
         // union drops duplicates, so a name shared by the measure and a unit is deleted once.
-        val stringsIds = strings.union(listOf(measure.name))
+        val allStrings = strings.union(listOf(measure.name))
         // The measure row, its units and conversions go before the strings they refer to.
         measureDao.delete(measure.id)
-        stringStore.deleteAll(stringsIds)
+        stringStore.deleteAll(allStrings)
     }
     suspend fun all(): List<Measure> {
         val entities = measureDao.all();

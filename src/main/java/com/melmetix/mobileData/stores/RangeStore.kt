@@ -143,7 +143,7 @@ class RangeStore(
         val allUnits = mutableListOf<AttributeUnitEntity>()
         val allTags = mutableListOf<AttributeTagEntity>()
 
-        fun addToList(
+        fun addAttribute(
             setDefId: Int,
             attribute: Attribute,
             groupId: Int?,
@@ -181,7 +181,7 @@ class RangeStore(
             groupId: Int?,
         ) {
             attributes.forEach {
-                addToList(
+                addAttribute(
                     setDefId = setDefId,
                     attribute = it,
                     groupId = groupId,

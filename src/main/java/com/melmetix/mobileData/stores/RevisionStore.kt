@@ -94,7 +94,7 @@ class RevisionStore(private val dao: RevisionDao) {
         dao.set(
             revisions = revisionEntities,
             regionStatuses = revisionRegionEntities,
-            attributeSet = attributeSets,
+            attributeSets = attributeSets,
             numericValues = numericAttributeSetValues,
             alphanumericValues = alphaNumericAttributeSetValues,
             measureValues = unitAttributeSetValues,
@@ -151,16 +151,16 @@ class RevisionStore(private val dao: RevisionDao) {
     }
 
     /**
-     * Each (unit, measure) entry becomes its own row sharing the set and definition ids. For
+     * Each (unit, value) entry becomes its own row sharing the set and attribute ids. For
      * example, a measure with two units yields two rows, and one with no units yields none.
      */
     private fun MeasureAttributeValue.toEntities(attributeSetId: Int): List<AttributeSetUnitValueEntity> {
-        return this.values.map { (unit, measure) ->
+        return this.values.map { (unit, value) ->
             AttributeSetUnitValueEntity(
                 attributeSetId = attributeSetId,
                 attributeId = this.attributeId,
                 unit = unit,
-                value = measure
+                value = value
             )
         }
     }

@@ -37,16 +37,16 @@ interface RangeDao {
     suspend fun deleteByRangeId(rangeId: Int)
 
     @Query("DELETE FROM attributeTags WHERE attribute_set_def_id = :attributeSetId")
-    suspend fun deleteAttributeTagsBySetDefById(attributeSetId: Int)
+    suspend fun deleteAttributeTagsBySetDefId(attributeSetId: Int)
 
     @Query("DELETE FROM attributeUnits WHERE attribute_set_def_id = :attributeSetId")
-    suspend fun deleteAttributeUnitsBySetDefById(attributeSetId: Int)
+    suspend fun deleteAttributeUnitsBySetDefId(attributeSetId: Int)
 
     @Query("DELETE FROM attributes WHERE attribute_set_def_id = :attributeSetId")
-    suspend fun deleteAttributesBySetDefById(attributeSetId: Int)
+    suspend fun deleteAttributesBySetDefId(attributeSetId: Int)
 
     @Query("DELETE FROM attributeGroups WHERE attribute_set_def_id = :attributeSetId")
-    suspend fun deleteGroupsBySetDefById(attributeSetId: Int)
+    suspend fun deleteGroupsBySetDefId(attributeSetId: Int)
 
     @Query("DELETE FROM attributeSetDefs WHERE attributeSetDefId = :attributeSetId")
     suspend fun deleteAttributeSetDefById(attributeSetId: Int)
@@ -106,10 +106,10 @@ interface RangeDao {
      */
     @Transaction
     suspend fun deleteAttributeSetDef(attributeSetDefId: Int) {
-        deleteAttributeTagsBySetDefById(attributeSetDefId)
-        deleteAttributeUnitsBySetDefById(attributeSetDefId)
-        deleteAttributesBySetDefById(attributeSetDefId)
-        deleteGroupsBySetDefById(attributeSetDefId)
+        deleteAttributeTagsBySetDefId(attributeSetDefId)
+        deleteAttributeUnitsBySetDefId(attributeSetDefId)
+        deleteAttributesBySetDefId(attributeSetDefId)
+        deleteGroupsBySetDefId(attributeSetDefId)
         deleteAttributeSetDefById(attributeSetDefId)
     }
 

@@ -293,7 +293,7 @@ public final class RangeDao_Impl implements RangeDao {
   // the success mark and nothing is written. The true argument makes execute run the block in
   // Room's transaction context.
   @Override
-  public Object insertRange(final RangeEntity range, final Continuation<? super Unit> p1) {
+  public Object insertRange(final RangeEntity range, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -309,12 +309,12 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
   public Object insertAttributeSetDef(final AttributeSetDefEntity attributeSetDef,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -328,14 +328,14 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // The whole array goes in one transaction. If any element fails, the rows already inserted from
   // the same array are rolled back too. An empty array writes nothing.
   @Override
   public Object insertAttribute(final AttributeEntity[] attribute,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -349,13 +349,13 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Same all-or-nothing rule as insertAttribute, applied to the attributeUnit rows.
   @Override
   public Object insertAttributeUnit(final AttributeUnitEntity[] attributeUnit,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -369,13 +369,13 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Same all-or-nothing rule as insertAttribute, applied to the attributeTag rows.
   @Override
   public Object insertAttributeTag(final AttributeTagEntity[] attributeTag,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -389,13 +389,13 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Same all-or-nothing rule as insertAttribute, applied to the attributeGroup rows.
   @Override
   public Object insertGroup(final AttributeGroupEntity[] group,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -409,33 +409,33 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // The steps of delete are written in RangeDao itself. withTransaction runs them as one
   // transaction, so every DAO call they make joins it, and they commit or roll back together.
   @Override
-  public Object delete(final Range range, final Continuation<? super Unit> p1) {
+  public Object delete(final Range range, final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         // Passing this instance lets the interface body call back into the methods of this class.
         return RangeDao.DefaultImpls.delete(RangeDao_Impl.this, range, __cont);
       }
-    }, p1);
+    }, continuation);
   }
 
   // Runs the RangeDao body for removing a set definition as one transaction. If any step fails,
   // none of its changes are kept.
   @Override
   public Object deleteAttributeSetDef(final int attributeSetDefId,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RangeDao.DefaultImpls.deleteAttributeSetDef(RangeDao_Impl.this, attributeSetDefId, __cont);
       }
-    }, p1);
+    }, continuation);
   }
 
   // All six entity arguments are handled by the RangeDao body inside one transaction. A failure in
@@ -444,13 +444,13 @@ public final class RangeDao_Impl implements RangeDao {
   public Object set(final RangeEntity range, final AttributeSetDefEntity attributeSetDef,
       final List<AttributeGroupEntity> groups, final List<AttributeEntity> attributes,
       final List<AttributeUnitEntity> attributeUnits, final List<AttributeTagEntity> attributeTags,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RangeDao.DefaultImpls.set(RangeDao_Impl.this, range, attributeSetDef, groups, attributes, attributeUnits, attributeTags, __cont);
       }
-    }, p1);
+    }, continuation);
   }
 
   // Same transaction rule as set(): the RangeDao body runs as one unit and rolls back as a whole
@@ -459,19 +459,19 @@ public final class RangeDao_Impl implements RangeDao {
   public Object insert(final RangeEntity range, final AttributeSetDefEntity attributeSetDef,
       final List<AttributeGroupEntity> groups, final List<AttributeEntity> attributes,
       final List<AttributeUnitEntity> attributeUnits, final List<AttributeTagEntity> attributeTags,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RangeDao.DefaultImpls.insert(RangeDao_Impl.this, range, attributeSetDef, groups, attributes, attributeUnits, attributeTags, __cont);
       }
-    }, p1);
+    }, continuation);
   }
 
   // The id is bound to the shared statement before the transaction begins. The statement stays
   // held by this call until the finally block releases it.
   @Override
-  public Object deleteByRangeId(final int rangeId, final Continuation<? super Unit> p1) {
+  public Object deleteByRangeId(final int rangeId, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -492,14 +492,14 @@ public final class RangeDao_Impl implements RangeDao {
           __preparedStmtOfDeleteByRangeId.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Removes only the attributeSetDef row. The attribute, group, unit and tag rows that carry this
   // id are handled by their own delete methods.
   @Override
   public Object deleteAttributeSetDefById(final int attributeSetId,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -517,14 +517,14 @@ public final class RangeDao_Impl implements RangeDao {
           __preparedStmtOfDeleteAttributeSetDefById.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Removes the attribute rows of one set definition only. Their units and tags are not touched by
   // this statement.
   @Override
-  public Object deleteAttributesBySetDefById(final int attributeSetId,
-      final Continuation<? super Unit> p1) {
+  public Object deleteAttributesBySetDefId(final int attributeSetId,
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -542,12 +542,12 @@ public final class RangeDao_Impl implements RangeDao {
           __preparedStmtOfDeleteAttributesBySetDefId.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteGroupsBySetDefById(final int attributeSetId,
-      final Continuation<? super Unit> p1) {
+  public Object deleteGroupsBySetDefId(final int attributeSetId,
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -565,12 +565,12 @@ public final class RangeDao_Impl implements RangeDao {
           __preparedStmtOfDeleteGroupsBySetDefId.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAttributeUnitsBySetDefById(final int attributeSetId,
-      final Continuation<? super Unit> p1) {
+  public Object deleteAttributeUnitsBySetDefId(final int attributeSetId,
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -588,12 +588,12 @@ public final class RangeDao_Impl implements RangeDao {
           __preparedStmtOfDeleteAttributeUnitsBySetDefId.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAttributeTagsBySetDefById(final int attributeSetId,
-      final Continuation<? super Unit> p1) {
+  public Object deleteAttributeTagsBySetDefId(final int attributeSetId,
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -611,7 +611,7 @@ public final class RangeDao_Impl implements RangeDao {
           __preparedStmtOfDeleteAttributeTagsBySetDefId.release(_stmt);
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Loads every range with its localised name and its attribute set, using two passes over one
@@ -619,7 +619,7 @@ public final class RangeDao_Impl implements RangeDao {
   // fetches then load related rows with batched IN queries, and the second pass builds the
   // results. This avoids one query per range.
   @Override
-  public Object all(final Continuation<? super List<RangeWithNameAndAttributes>> x) {
+  public Object all(final Continuation<? super List<RangeWithNameAndAttributes>> continuation) {
     final String _sql = "SELECT * FROM Range";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the calling coroutine fires this signal, which can stop the SQLite query in
@@ -736,12 +736,12 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, x);
+    }, continuation);
   }
 
   // Same two-pass load as all(), limited to one rangeId. Returns null when no range has that id.
   @Override
-  public Object byId(final int rangeId, final Continuation<? super RangeWithNameAndAttributes> x) {
+  public Object byId(final int rangeId, final Continuation<? super RangeWithNameAndAttributes> continuation) {
     final String _sql = "SELECT * FROM Range WHERE rangeId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -842,7 +842,7 @@ public final class RangeDao_Impl implements RangeDao {
           __db.endTransaction();
         }
       }
-    }, x);
+    }, continuation);
   }
 
   // No type converters are needed, because every column here maps to int, long, Integer or String.
@@ -861,17 +861,17 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Example: 2500 keys run as three queries of 999, 999 and 502 keys. The inner map holds the
       // same list objects as _map, so filling it fills _map and nothing needs copying back.
-      HashMap<Long, ArrayList<LocalisationStringValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(999);
+      HashMap<Long, ArrayList<LocalisationStringValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchLocalisationStringValues(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -950,19 +950,19 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Chunks hold null placeholders, and the filled entries are copied back with putAll, because
       // this method replaces values rather than filling shared containers. Example: 1200 keys run
       // as 999 then 201, each batch followed by putAll into _map.
-      HashMap<Long, LocalisationStringEntityWithValues> _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(999);
+      HashMap<Long, LocalisationStringEntityWithValues> _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, null);
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchLocalisationStrings(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(999);
+          _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1053,16 +1053,16 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
-      HashMap<Long, HashSet<AttributeUnitEntity>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeUnitEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, HashSet<AttributeUnitEntity>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeUnitEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         // The inner map shares the caller's sets, so no copy back is needed after each batch.
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchAttributeUnits(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, HashSet<AttributeUnitEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, HashSet<AttributeUnitEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1132,15 +1132,15 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
-      HashMap<Long, HashSet<AttributeTagEntity>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeTagEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, HashSet<AttributeTagEntity>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeTagEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchAttributeTags(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, HashSet<AttributeTagEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, HashSet<AttributeTagEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1208,15 +1208,15 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
-      HashMap<Long, HashSet<AttributeEntityWithNameAndDescriptionAndUnits>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeEntityWithNameAndDescriptionAndUnits>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, HashSet<AttributeEntityWithNameAndDescriptionAndUnits>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeEntityWithNameAndDescriptionAndUnits>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchAttributes(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, HashSet<AttributeEntityWithNameAndDescriptionAndUnits>>(999);
+          _tmpInnerMap = new HashMap<Long, HashSet<AttributeEntityWithNameAndDescriptionAndUnits>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1375,15 +1375,15 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
-      HashMap<Long, HashSet<AttributeGroupEntityWithName>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeGroupEntityWithName>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, HashSet<AttributeGroupEntityWithName>> _tmpInnerMap = new HashMap<Long, HashSet<AttributeGroupEntityWithName>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchAttributeGroups(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, HashSet<AttributeGroupEntityWithName>>(999);
+          _tmpInnerMap = new HashMap<Long, HashSet<AttributeGroupEntityWithName>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1478,18 +1478,18 @@ public final class RangeDao_Impl implements RangeDao {
       return;
     }
     // SQLite limits bound parameters, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Same chunking as fetchLocalisationStrings. Placeholders go in as null, and the results are
       // copied back with putAll after each batch of 999.
-      HashMap<Long, AttributeSetDefEntityWithGroupsAndAttributes> _tmpInnerMap = new HashMap<Long, AttributeSetDefEntityWithGroupsAndAttributes>(999);
+      HashMap<Long, AttributeSetDefEntityWithGroupsAndAttributes> _tmpInnerMap = new HashMap<Long, AttributeSetDefEntityWithGroupsAndAttributes>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, null);
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           fetchAttributeSetDefs(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, AttributeSetDefEntityWithGroupsAndAttributes>(999);
+          _tmpInnerMap = new HashMap<Long, AttributeSetDefEntityWithGroupsAndAttributes>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -290,15 +290,15 @@ public final class RegionDao_Impl implements RegionDao {
       return;
     }
     // Large key sets are fetched in batches of 999 bound variables
-    if (_map.size() > 999) {
-      HashMap<Long, ArrayList<LocalisationStringValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, ArrayList<LocalisationStringValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiplocalisationStringValueAscomMelmetixMobileDataLocalStorageEntitiesLocalisationStringsLocalisationStringValueEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<LocalisationStringValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -364,16 +364,16 @@ public final class RegionDao_Impl implements RegionDao {
       return;
     }
     // Large key sets are fetched in batches of 999 bound variables
-    if (_map.size() > 999) {
-      HashMap<Long, LocalisationStringEntityWithValues> _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, LocalisationStringEntityWithValues> _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         _tmpInnerMap.put(_mapKey, null);
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiplocalisationStringAscomMelmetixMobileDataLocalStorageEntitiesLocalisationStringsLocalisationStringEntityWithValues(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(999);
+          _tmpInnerMap = new HashMap<Long, LocalisationStringEntityWithValues>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -59,9 +59,9 @@ interface RevisionDao {
    */
   @Delete
   suspend fun delete(
-    revision: List<RevisionEntity>,
+    revisions: List<RevisionEntity>,
     regionStatuses: List<RevisionRegionStatusEntity>,
-    attributeSet: List<AttributeSetEntity>,
+    attributeSets: List<AttributeSetEntity>,
     numericValues: List<AttributeSetNumericValueEntity>,
     alphanumericValues: List<AttributeSetAlphanumericValueEntity>,
     measureValues: List<AttributeSetUnitValueEntity>
@@ -75,7 +75,7 @@ interface RevisionDao {
   suspend fun set(
     revisions: List<RevisionEntity>,
     regionStatuses: List<RevisionRegionStatusEntity>,
-    attributeSet: List<AttributeSetEntity>,
+    attributeSets: List<AttributeSetEntity>,
     numericValues: List<AttributeSetNumericValueEntity>,
     alphanumericValues: List<AttributeSetAlphanumericValueEntity>,
     measureValues: List<AttributeSetUnitValueEntity>,
@@ -83,7 +83,7 @@ interface RevisionDao {
     // Deleting first removes child rows that the new data no longer contains, such as a dropped
     // region status, which REPLACE alone would keep.
     deleteByIds(revisions.map { it.revisionId })
-    insert(revisions, regionStatuses, attributeSet, numericValues, alphanumericValues, measureValues)
+    insert(revisions, regionStatuses, attributeSets, numericValues, alphanumericValues, measureValues)
   }
 
   @Transaction

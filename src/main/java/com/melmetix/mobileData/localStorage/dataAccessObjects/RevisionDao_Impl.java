@@ -361,9 +361,9 @@ public final class RevisionDao_Impl implements RevisionDao {
   // This deletes by primary key in one transaction, and only the key fields of each entity are
   // read. An entity with no matching row deletes nothing and does not fail the call.
   @Override
-  public Object delete(final List<RevisionEntity> revision,
+  public Object delete(final List<RevisionEntity> revisions,
       final List<RevisionRegionStatusEntity> regionStatuses,
-      final List<AttributeSetEntity> attributeSet,
+      final List<AttributeSetEntity> attributeSets,
       final List<AttributeSetNumericValueEntity> numericValues,
       final List<AttributeSetAlphanumericValueEntity> alphanumericValues,
       final List<AttributeSetUnitValueEntity> measureValues,
@@ -373,9 +373,9 @@ public final class RevisionDao_Impl implements RevisionDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfRevisionEntity.handleMultiple(revision);
+          __deletionAdapterOfRevisionEntity.handleMultiple(revisions);
           __deletionAdapterOfRevisionRegionStatusEntity.handleMultiple(regionStatuses);
-          __deletionAdapterOfAttributeSetEntity.handleMultiple(attributeSet);
+          __deletionAdapterOfAttributeSetEntity.handleMultiple(attributeSets);
           __deletionAdapterOfAttributeSetNumericValueEntity.handleMultiple(numericValues);
           __deletionAdapterOfAttributeSetAlphanumericValueEntity.handleMultiple(alphanumericValues);
           __deletionAdapterOfAttributeSetUnitValueEntity.handleMultiple(measureValues);
@@ -408,7 +408,7 @@ public final class RevisionDao_Impl implements RevisionDao {
   @Override
   public Object set(final List<RevisionEntity> revisions,
       final List<RevisionRegionStatusEntity> regionStatuses,
-      final List<AttributeSetEntity> attributeSet,
+      final List<AttributeSetEntity> attributeSets,
       final List<AttributeSetNumericValueEntity> numericValues,
       final List<AttributeSetAlphanumericValueEntity> alphanumericValues,
       final List<AttributeSetUnitValueEntity> measureValues,
@@ -417,7 +417,7 @@ public final class RevisionDao_Impl implements RevisionDao {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
-        return RevisionDao.DefaultImpls.set(RevisionDao_Impl.this, revisions, regionStatuses, attributeSet, numericValues, alphanumericValues, measureValues, __cont);
+        return RevisionDao.DefaultImpls.set(RevisionDao_Impl.this, revisions, regionStatuses, attributeSets, numericValues, alphanumericValues, measureValues, __cont);
       }
     }, continuation);
   }
@@ -887,9 +887,9 @@ public final class RevisionDao_Impl implements RevisionDao {
     // SQLite's default limit on bound parameters in one statement is 999, so larger key sets are
     // split. For example, 2500 keys run as batches of 999, 999 and 502, and the check after the
     // loop handles the remainder.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query the keys in batches of at most 999
-      HashMap<Long, ArrayList<RevisionRegionStatusEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<RevisionRegionStatusEntity>>(999);
+      HashMap<Long, ArrayList<RevisionRegionStatusEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<RevisionRegionStatusEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       final Iterator<Long> _mapKeyIterator = __mapKeySet.iterator();
       while (_mapKeyIterator.hasNext()) {
@@ -899,9 +899,9 @@ public final class RevisionDao_Impl implements RevisionDao {
         // the attribute-set fetcher.
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiprevisionRegionStatusAscomMelmetixMobileDataLocalStorageEntitiesMachinesRevisionRegionStatusEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<RevisionRegionStatusEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<RevisionRegionStatusEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -974,18 +974,18 @@ public final class RevisionDao_Impl implements RevisionDao {
     if (__mapKeySet.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query the keys in batches of at most 999
-      HashMap<Long, ArrayList<AttributeSetNumericValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetNumericValueEntity>>(999);
+      HashMap<Long, ArrayList<AttributeSetNumericValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetNumericValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       final Iterator<Long> _mapKeyIterator = __mapKeySet.iterator();
       while (_mapKeyIterator.hasNext()) {
         final Long _mapKey = _mapKeyIterator.next();
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipattributeSetNumericValueAscomMelmetixMobileDataLocalStorageEntitiesMachinesAttributeSetNumericValueEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetNumericValueEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetNumericValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1047,18 +1047,18 @@ public final class RevisionDao_Impl implements RevisionDao {
     if (__mapKeySet.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query the keys in batches of at most 999
-      HashMap<Long, ArrayList<AttributeSetAlphanumericValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetAlphanumericValueEntity>>(999);
+      HashMap<Long, ArrayList<AttributeSetAlphanumericValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetAlphanumericValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       final Iterator<Long> _mapKeyIterator = __mapKeySet.iterator();
       while (_mapKeyIterator.hasNext()) {
         final Long _mapKey = _mapKeyIterator.next();
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipattributeSetAlphanumericValueAscomMelmetixMobileDataLocalStorageEntitiesMachinesAttributeSetAlphanumericValueEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetAlphanumericValueEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetAlphanumericValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1124,18 +1124,18 @@ public final class RevisionDao_Impl implements RevisionDao {
     if (__mapKeySet.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query the keys in batches of at most 999
-      HashMap<Long, ArrayList<AttributeSetUnitValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetUnitValueEntity>>(999);
+      HashMap<Long, ArrayList<AttributeSetUnitValueEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetUnitValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       final Iterator<Long> _mapKeyIterator = __mapKeySet.iterator();
       while (_mapKeyIterator.hasNext()) {
         final Long _mapKey = _mapKeyIterator.next();
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipattributeSetUnitValueAscomMelmetixMobileDataLocalStorageEntitiesMachinesAttributeSetUnitValueEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetUnitValueEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<AttributeSetUnitValueEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1205,9 +1205,9 @@ public final class RevisionDao_Impl implements RevisionDao {
     if (__mapKeySet.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Query the keys in batches of at most 999 and copy each batch's results back
-      HashMap<Long, AttributeSetWithValues> _tmpInnerMap = new HashMap<Long, AttributeSetWithValues>(999);
+      HashMap<Long, AttributeSetWithValues> _tmpInnerMap = new HashMap<Long, AttributeSetWithValues>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       final Iterator<Long> _mapKeyIterator = __mapKeySet.iterator();
       while (_mapKeyIterator.hasNext()) {
@@ -1217,10 +1217,10 @@ public final class RevisionDao_Impl implements RevisionDao {
         // set would stay null once more than 999 distinct ids are loaded.
         _tmpInnerMap.put(_mapKeyIterator.next(), null);
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipattributeSetAscomMelmetixMobileDataLocalStorageEntitiesMachinesAttributeSetWithValues(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, AttributeSetWithValues>(999);
+          _tmpInnerMap = new HashMap<Long, AttributeSetWithValues>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -338,8 +338,8 @@ public final class VariationDao_Impl implements VariationDao {
       Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(Continuation<? super Unit> continuation1) {
-        return VariationDao.DefaultImpls.set(VariationDao_Impl.this, variation, regions, tags, fuelTypes, emissionLevels, continuation1);
+      public Object invoke(Continuation<? super Unit> __cont) {
+        return VariationDao.DefaultImpls.set(VariationDao_Impl.this, variation, regions, tags, fuelTypes, emissionLevels, __cont);
       }
     }, continuation);
   }
@@ -351,8 +351,8 @@ public final class VariationDao_Impl implements VariationDao {
       Continuation<? super VariationWithRegionsAndTagsAndFuelTypesAndEmissionLevels> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super VariationWithRegionsAndTagsAndFuelTypesAndEmissionLevels>, Object>() {
       @Override
-      public Object invoke(Continuation<? super VariationWithRegionsAndTagsAndFuelTypesAndEmissionLevels> continuation1) {
-        return VariationDao.DefaultImpls.deleteById(VariationDao_Impl.this, variationId, continuation1);
+      public Object invoke(Continuation<? super VariationWithRegionsAndTagsAndFuelTypesAndEmissionLevels> __cont) {
+        return VariationDao.DefaultImpls.deleteById(VariationDao_Impl.this, variationId, __cont);
       }
     }, continuation);
   }
@@ -612,8 +612,8 @@ public final class VariationDao_Impl implements VariationDao {
       return;
     }
     // Large key sets are fetched in batches of 999 bound variables
-    if (_map.size() > 999) {
-      HashMap<Long, ArrayList<VariationRegionEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationRegionEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, ArrayList<VariationRegionEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationRegionEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         // The inner map holds the same list objects as _map. Rows added during a batch call
@@ -622,9 +622,9 @@ public final class VariationDao_Impl implements VariationDao {
         _tmpIndex++;
         // Example: 2500 keys give two full batches of 999 and then a last batch of 502, handled by
         // the call after the loop.
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipvariationRegionAscomMelmetixMobileDataLocalStorageEntitiesMachinesVariationRegionEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<VariationRegionEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<VariationRegionEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -699,16 +699,16 @@ public final class VariationDao_Impl implements VariationDao {
       return;
     }
     // Large key sets are fetched in batches of 999 bound variables
-    if (_map.size() > 999) {
-      HashMap<Long, ArrayList<VariationTagEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationTagEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, ArrayList<VariationTagEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationTagEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         // Shares the caller's list objects, so rows added during a batch show up in _map.
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipvariationTagAscomMelmetixMobileDataLocalStorageEntitiesMachinesVariationTagEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<VariationTagEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<VariationTagEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -783,16 +783,16 @@ public final class VariationDao_Impl implements VariationDao {
       return;
     }
     // Large key sets are fetched in batches of 999 bound variables
-    if (_map.size() > 999) {
-      HashMap<Long, ArrayList<VariationFuelTypeEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, ArrayList<VariationFuelTypeEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         // Shares the caller's list objects, so rows added during a batch show up in _map.
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipvariationFuelTypeAscomMelmetixMobileDataLocalStorageEntitiesMachinesVariationFuelTypeEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -858,16 +858,16 @@ public final class VariationDao_Impl implements VariationDao {
       return;
     }
     // Large key sets are fetched in batches of 999 bound variables
-    if (_map.size() > 999) {
-      HashMap<Long, ArrayList<VariationFuelTypeEmissionLevelEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEmissionLevelEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      HashMap<Long, ArrayList<VariationFuelTypeEmissionLevelEntity>> _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEmissionLevelEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       for (Long _mapKey : __mapKeySet) {
         // Shares the caller's list objects, so rows added during a batch show up in _map.
         _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipvariationFuelTypeEmissionLevelAscomMelmetixMobileDataLocalStorageEntitiesMachinesVariationFuelTypeEmissionLevelEntity(_tmpInnerMap);
-          _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEmissionLevelEntity>>(999);
+          _tmpInnerMap = new HashMap<Long, ArrayList<VariationFuelTypeEmissionLevelEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -100,8 +100,8 @@ class MachineUpdater(
         Log.v(LOGTAG, "$rangeKey - Update changed range manufacturers")
         rangeManufacturersHashes
             .only(machineRangeManufacturerKeyHashComparison.keysToUpdate)
-            .forEach { manufacturerHashes ->
-                updateRangeManufacturerMachines(rangeKey, manufacturerHashes.key, manufacturerHashes.value)
+            .forEach { manufacturerHash ->
+                updateRangeManufacturerMachines(rangeKey, manufacturerHash.key, manufacturerHash.value)
             }
 
         Log.v(LOGTAG, "$rangeKey - Delete removed ranges")
@@ -224,8 +224,8 @@ class MachineUpdater(
 
         // Variations are reconciled per machine, because the store is asked for each machine's
         // current variations by id.
-        updatingMachines.forEach { machine ->
-            updateVariations(machine.value.machine.id, machine.value.variations)
+        updatingMachines.forEach { machineEntry ->
+            updateVariations(machineEntry.value.machine.id, machineEntry.value.variations)
         }
 
         val machineHashesToStore = updatingMachines.map { machineEntry ->

@@ -36,9 +36,7 @@ class MeasureUpdater(
      */
     private suspend fun currentHashMap(measures: List<Measure>): Map<String, String> =
         measures.map {
-            val key = it.key
-
-            key to updateHashStore.get(
+            it.key to updateHashStore.get(
                 measureHashKey(it)
             )
         }.filter { it.second != null }

@@ -21,14 +21,14 @@ class RegionUpdater(
 ) : Updater {
 
     override suspend fun update(hash: String) = coroutineScope {
-        val currentHashes = updateSource.hashes(hash)
+        val desiredHashes = updateSource.hashes(hash)
         val currentRegions = regionStore.all()
         val currentHashMap = currentHashMap(currentRegions)
 
-        val comparison = KeyHashComparison(currentHashMap, currentHashes)
+        val comparison = KeyHashComparison(currentHashMap, desiredHashes)
         // Each region is fetched and saved concurrently. awaitAll rethrows the first failure,
         // which ends the update before any deletion runs.
-        currentHashes
+        desiredHashes
                 .only(comparison.keysToSet)
                 .map { entry -> async { updateRegion(entry.value) } }
                 .awaitAll()

@@ -55,8 +55,8 @@ class RootUpdater(private val updateSource: MelmeTixUpdateSource,
             extraUpdater.update(extraData)
             logStep("Updated extra")
         }
-        val endTime = Date().time - startTime.time
-        Log.i(LOGTAG, "Finished after ${endTime}ms")
+        val elapsedTime = Date().time - startTime.time
+        Log.i(LOGTAG, "Finished after ${elapsedTime}ms")
     }
 
     private fun parseVersion(version: String): List<Int> {

@@ -14,7 +14,7 @@ data class AttributeSetDefEntityWithGroupsAndAttributes(
      * Top-level groups and loose attributes are the ones whose parent or group id is null;
      * everything below is reached through groupsFor.
      */
-    fun toAttrSetDef(cryptable: Cryptable): AttributeSetDef {
+    fun toAttributeSetDef(cryptable: Cryptable): AttributeSetDef {
         return AttributeSetDef(
             attributeSetDef.attributeSetDefId,
             groupsFor(null, cryptable),

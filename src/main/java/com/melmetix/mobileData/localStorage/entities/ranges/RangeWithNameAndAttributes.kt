@@ -20,7 +20,7 @@ data class RangeWithNameAndAttributes(
             localisedStringMapper.map(name),
             range.key,
             range.parentKey,
-            attributes?.toAttrSetDef(cryptable)
+            attributes?.toAttributeSetDef(cryptable)
         )
     }
 }

@@ -50,12 +50,11 @@ class HttpMelmeTixUpdaterSource(
     }
     private suspend inline fun <reified T> get(hash: String): T {
         Log.v(TAG, "Request $baseUrl$hash")
-        val client = httpClient
         // The hash is appended with no separator, so baseUrl must end with one: "base/" plus
         // "ab12" gives "base/ab12".
-        val raw = client.httpClient.get<String>("$baseUrl$hash")
+        val raw = httpClient.httpClient.get<String>("$baseUrl$hash")
         // The server answers with an encrypted JSON body
-        val json = client.cryptable.decrypt(raw)
+        val json = httpClient.cryptable.decrypt(raw)
         // The anonymous TypeToken subclass keeps the full generic type, so hashes() gets
         // Map<String, String> rather than an erased raw type; this needs get to be inline with
         // reified T.

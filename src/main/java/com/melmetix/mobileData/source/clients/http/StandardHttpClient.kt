@@ -15,8 +15,7 @@ class StandardHttpClient(
     // The response body is decrypted before it is parsed as JSON.
     suspend inline fun <reified T> get(urlString: String): T? {
         val json = httpClient.get<String>(urlString)
-        // If decrypt returns null, parsing is skipped and the call returns null.
-        return json.let(cryptable::decrypt)?.let { Gson().fromJson<T>(it) }
+        return json.let(cryptable::decrypt).let { Gson().fromJson<T>(it) }
     }
 
     /**
