@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
 object AppStart {
     /** Fresh databases and WorkManager, then MainActivity created, started and resumed (on Loading). */
     fun launch(): MainActivity {
-        MelmeTixDatabase.db = null
+        MelmeTixDatabaseInstance.db = null
         KobelcoDatabaseInstance.db = null
         freshWorkManager()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -48,15 +48,15 @@ class MelmeTixStoresTest {
 
     @Before
     fun open() {
-        com.melmetix.kobelco.MelmeTixDatabase.db = null
-        db = com.melmetix.kobelco.MelmeTixDatabase.getInstance(RuntimeEnvironment.getApplication())
+        com.melmetix.kobelco.MelmeTixDatabaseInstance.db = null
+        db = com.melmetix.kobelco.MelmeTixDatabaseInstance.getInstance(RuntimeEnvironment.getApplication())
         stores = MelmeTixStoreFactoryImpl(db, aes)
     }
 
     @After
     fun close() {
         db.close()
-        com.melmetix.kobelco.MelmeTixDatabase.db = null
+        com.melmetix.kobelco.MelmeTixDatabaseInstance.db = null
     }
 
     private fun text(vararg values: Pair<String, String>) =

@@ -86,15 +86,15 @@ class MelmeTixUpdaterTest {
 
     @Before
     fun open() {
-        com.melmetix.kobelco.MelmeTixDatabase.db = null
-        db = com.melmetix.kobelco.MelmeTixDatabase.getInstance(RuntimeEnvironment.getApplication())
+        com.melmetix.kobelco.MelmeTixDatabaseInstance.db = null
+        db = com.melmetix.kobelco.MelmeTixDatabaseInstance.getInstance(RuntimeEnvironment.getApplication())
         stores = MelmeTixStoreFactoryImpl(db, NullEncryption())
     }
 
     @After
     fun close() {
         db.close()
-        com.melmetix.kobelco.MelmeTixDatabase.db = null
+        com.melmetix.kobelco.MelmeTixDatabaseInstance.db = null
     }
 
     private suspend fun update(hash: String) = MelmeTixUpdaterFactoryImpl(source, stores).rootUpdater(null).update(hash)

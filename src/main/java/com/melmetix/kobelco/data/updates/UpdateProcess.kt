@@ -3,7 +3,7 @@ package com.melmetix.kobelco.data.updates
 import android.content.Context
 import android.util.Log
 import androidx.preference.PreferenceManager
-import com.melmetix.kobelco.MelmeTixDatabase
+import com.melmetix.kobelco.MelmeTixDatabaseInstance
 import com.melmetix.kobelco.R
 import com.melmetix.kobelco.data.domain.services.KobelcoStoreFactory
 import com.melmetix.kobelco.data.persistence.KobelcoDatabaseInstance
@@ -86,7 +86,7 @@ class UpdateProcess {
         melmeTixSource: MelmeTixUpdateSource,
         mediaStorage: MediaStorage
     ) {
-        val melmeTixStores = MelmeTixStoreFactoryImpl(MelmeTixDatabase.getInstance(context), cryptable(context))
+        val melmeTixStores = MelmeTixStoreFactoryImpl(MelmeTixDatabaseInstance.getInstance(context), cryptable(context))
         val kobelcoStores = KobelcoStoreFactory(KobelcoDatabaseInstance.get(context))
         val extraUpdater = KobelcoUpdaterFactory(kobelcoSource, kobelcoStores, melmeTixStores, mediaStorage)
             .getRootUpdater()

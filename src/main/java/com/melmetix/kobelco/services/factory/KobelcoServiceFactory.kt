@@ -1,7 +1,7 @@
 package com.melmetix.kobelco.services.factory
 
 import android.content.Context
-import com.melmetix.kobelco.MelmeTixDatabase
+import com.melmetix.kobelco.MelmeTixDatabaseInstance
 import com.melmetix.kobelco.data.domain.services.KobelcoStoreFactory
 import com.melmetix.kobelco.data.persistence.KobelcoDatabaseInstance
 import com.melmetix.kobelco.data.updates.UpdateProcess
@@ -20,7 +20,7 @@ import com.melmetix.mobileData.stores.factory.MelmeTixStoreFactoryImpl
  * Builds the services the screens read their data through, over both databases.
  */
 class KobelcoServiceFactory(context: Context) {
-    private val melmeTixStores = MelmeTixStoreFactoryImpl(MelmeTixDatabase.getInstance(context), UpdateProcess.cryptable(context))
+    private val melmeTixStores = MelmeTixStoreFactoryImpl(MelmeTixDatabaseInstance.getInstance(context), UpdateProcess.cryptable(context))
     private val kobelcoStores = KobelcoStoreFactory(KobelcoDatabaseInstance.get(context))
 
     fun getMachineService(): MachineService = AppMachineService(

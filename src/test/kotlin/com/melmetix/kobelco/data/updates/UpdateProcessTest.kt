@@ -2,7 +2,7 @@ package com.melmetix.kobelco.data.updates
 
 import android.app.Application
 import androidx.preference.PreferenceManager
-import com.melmetix.kobelco.MelmeTixDatabase
+import com.melmetix.kobelco.MelmeTixDatabaseInstance
 import com.melmetix.kobelco.data.domain.services.KobelcoStoreFactory
 import com.melmetix.kobelco.data.persistence.KobelcoDatabaseInstance
 import com.melmetix.mobileData.stores.factory.MelmeTixStoreFactoryImpl
@@ -33,12 +33,12 @@ class UpdateProcessTest {
     val temp = TemporaryFolder()
     private val context: Application = RuntimeEnvironment.getApplication()
     private var server: UpdateServer? = null
-    private val melmeTix get() = MelmeTixStoreFactoryImpl(MelmeTixDatabase.getInstance(context), UpdateProcess.cryptable(context))
+    private val melmeTix get() = MelmeTixStoreFactoryImpl(MelmeTixDatabaseInstance.getInstance(context), UpdateProcess.cryptable(context))
     private val kobelco get() = KobelcoStoreFactory(KobelcoDatabaseInstance.get(context))
 
     @Before
     fun resetDatabases() {
-        MelmeTixDatabase.db = null
+        MelmeTixDatabaseInstance.db = null
         KobelcoDatabaseInstance.db = null
     }
 

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.melmetix.kobelco.AppStart
-import com.melmetix.kobelco.MelmeTixDatabase
+import com.melmetix.kobelco.MelmeTixDatabaseInstance
 import com.melmetix.kobelco.data.domain.services.KobelcoStoreFactory
 import com.melmetix.kobelco.data.persistence.KobelcoDatabaseInstance
 import kotlinx.coroutines.runBlocking
@@ -42,7 +42,7 @@ class UpdateWorkersTest {
 
     @Test
     fun workersRunTheUpdateAndReportItsResult() {
-        MelmeTixDatabase.db = null
+        MelmeTixDatabaseInstance.db = null
         KobelcoDatabaseInstance.db = null
         val workManager = AppStart.freshWorkManager()
 

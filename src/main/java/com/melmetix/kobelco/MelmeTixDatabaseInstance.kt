@@ -2,14 +2,15 @@ package com.melmetix.kobelco
 
 import android.content.Context
 import androidx.room.Room
+import com.melmetix.mobileData.localStorage.MelmeTixDatabase
 
-object MelmeTixDatabase {
-    var db: com.melmetix.mobileData.localStorage.MelmeTixDatabase? = null
+object MelmeTixDatabaseInstance {
+    var db: MelmeTixDatabase? = null
 
     /**
      * Builds the database on the first call, then returns the cached instance.
      */
-    fun getInstance(context: Context): com.melmetix.mobileData.localStorage.MelmeTixDatabase {
+    fun getInstance(context: Context): MelmeTixDatabase {
         if (db != null) {
             return db!!
         }
@@ -18,7 +19,7 @@ object MelmeTixDatabase {
         // without a migration.
         val newDb = Room.databaseBuilder(
             context,
-            com.melmetix.mobileData.localStorage.MelmeTixDatabase::class.java, "melmetix-data"
+            MelmeTixDatabase::class.java, "melmetix-data"
         ).fallbackToDestructiveMigration()
             .build()
 
