@@ -20,6 +20,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import com.melmetix.kobelco.R
+import com.melmetix.kobelco.components.LONG_TEXT_BOTTOM_SHEET_CONTENT
+import com.melmetix.kobelco.components.LONG_TEXT_BOTTOM_SHEET_TITLE
 import com.melmetix.kobelco.components.LongTextBottomSheetFragment
 import com.melmetix.kobelco.components.SelectorAdapter
 import com.melmetix.kobelco.components.SelectorItem
@@ -80,8 +82,8 @@ class AboutFragment : Fragment() {
         )
 
         // associate keeps only the last entry when two keys are equal.
-        val con = data.associate { SelectorItem(it.title) to it }
-        licensesAdapter = SelectorAdapter(con)
+        val licenseItems = data.associate { SelectorItem(it.title) to it }
+        licensesAdapter = SelectorAdapter(licenseItems)
         // Inline license text opens in a bottom sheet, otherwise the license URL is opened
         licensesAdapter.setSelectorItemSelectedListener {
             // When both are set, the inline text wins and the URL is ignored. With neither set,
@@ -123,8 +125,8 @@ class AboutFragment : Fragment() {
     private fun showLicense(title: String, license: String) {
         // The sheet gets the title and text only through these bundle keys.
         val dialog = LongTextBottomSheetFragment.newInstance(bundleOf(
-            "long_text_bottom_sheet_title" to title,
-            "long_text_bottom_sheet_content" to license
+            LONG_TEXT_BOTTOM_SHEET_TITLE to title,
+            LONG_TEXT_BOTTOM_SHEET_CONTENT to license
         ))
         dialog.show(
             parentFragmentManager,

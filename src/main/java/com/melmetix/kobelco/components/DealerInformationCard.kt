@@ -232,11 +232,11 @@ class DealerInformationCard : MaterialCardView {
         // Does nothing until a dealer is set. For example, location [35.1, -80.2] with fullAddress
         // "A B" gives "geo:35.1,-80.2?q=A+B". The address is URL-encoded (spaces become '+') so the
         // query survives as one parameter.
-        val addr = dealer?.let { "geo:${it.location[0]},${it.location[1]}?q=${
+        val geoUri = dealer?.let { "geo:${it.location[0]},${it.location[1]}?q=${
             fullAddress?.let { address -> URLEncoder.encode(address, "UTF-8") } }" }
 
-        addr?.let {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(addr))
+        geoUri?.let {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(geoUri))
             try {
                 ContextCompat.startActivity(context, intent, null)
             } catch (e: ActivityNotFoundException) {

@@ -118,10 +118,10 @@ class DownloadButton : RelativeLayout,
     private fun init(context: Context, attrs: AttributeSet? = null) {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.download_button, this)
-        background = findViewById(R.id.downloadBackground) as View
-        progressIndicator = findViewById(R.id.downloadProgress) as CircularProgressIndicator
+        background = findViewById(R.id.downloadBackground)
+        progressIndicator = findViewById(R.id.downloadProgress)
         fab = findViewById(R.id.downloadFab)
-        downloadedIndicator = findViewById((R.id.downloadedIndicator))
+        downloadedIndicator = findViewById(R.id.downloadedIndicator)
 
         setupAttributes(attrs)
     }
@@ -131,8 +131,6 @@ class DownloadButton : RelativeLayout,
      * @param attrs The view attributes
      */
     private fun setupAttributes(attrs: AttributeSet?) {
-        // The numeric indices read below are positions within R.styleable.DownloadButton, so
-        // changing that styleable's attributes requires updating them.
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.DownloadButton,
@@ -140,14 +138,14 @@ class DownloadButton : RelativeLayout,
             0
         )
 
-        icon = typedArray.getDrawable(2)
-        stopIcon = typedArray.getDrawable(3)
-        errorIcon = typedArray.getDrawable(1)
+        icon = typedArray.getDrawable(R.styleable.DownloadButton_downloadIcon)
+        stopIcon = typedArray.getDrawable(R.styleable.DownloadButton_downloadStopIcon)
+        errorIcon = typedArray.getDrawable(R.styleable.DownloadButton_downloadErrorIcon)
         // getColor returns a plain Int, so tint and backgroundColor are never null after init.
         // This is what the later !! uses rely on. Unset, they take the theme's colours.
-        tint = typedArray.getColor(4, MaterialColors.getColor(this, R.attr.backgroundColor))
+        tint = typedArray.getColor(R.styleable.DownloadButton_downloadTint, MaterialColors.getColor(this, R.attr.backgroundColor))
         backgroundColor =
-            typedArray.getColor(0, MaterialColors.getColor(this, R.attr.colorPrimary))
+            typedArray.getColor(R.styleable.DownloadButton_downloadColor, MaterialColors.getColor(this, R.attr.colorPrimary))
 
         fab?.setImageDrawable(icon)
         background?.backgroundTintList = ColorStateList.valueOf(backgroundColor!!)
@@ -221,7 +219,7 @@ class DownloadButton : RelativeLayout,
             background?.visibility = View.VISIBLE
             progressIndicator?.progress = progress
             progressIndicator?.setIndicatorColor(tint!!)
-            progressIndicator?.isIndeterminate = false;
+            progressIndicator?.isIndeterminate = false
         }
     }
 

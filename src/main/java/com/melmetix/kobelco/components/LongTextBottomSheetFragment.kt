@@ -61,14 +61,14 @@ class LongTextBottomSheetFragment : BottomSheetDialogFragment() {
         // Show the sheet at full height and fully expanded
         dialog.setOnShowListener {
             // For any other dialog type, the cast gives null and both sizing steps are skipped.
-            val dialog: BottomSheetDialog? = it as? BottomSheetDialog
+            val bottomSheetDialog: BottomSheetDialog? = it as? BottomSheetDialog
             val bottomSheet =
-                dialog?.findViewById<View>(R.id.design_bottom_sheet)
+                bottomSheetDialog?.findViewById<View>(R.id.design_bottom_sheet)
             bottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
-            if (dialog != null) {
+            if (bottomSheetDialog != null) {
                 // Matching the parent's height alone does not open the sheet fully. Expanding the
                 // behavior also does that.
-                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         return dialog

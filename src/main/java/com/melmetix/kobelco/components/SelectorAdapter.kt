@@ -73,8 +73,8 @@ class SelectorAdapter<T>(values: Map<SelectorItem, T>? = null) :
             holder.subtextView.visibility = View.GONE
         }
         // The value is looked up at click time. A key removed since binding sends nothing.
-        holder.container.setOnClickListener { values[rowKey]?.let { values ->
-            selectorItemSelectedListener?.selectorItemSelected(values)
+        holder.container.setOnClickListener { values[rowKey]?.let { value ->
+            selectorItemSelectedListener?.selectorItemSelected(value)
         } }
         // The divider is hidden only on the last row.
         holder.border.visibility = if (position == values.size - 1) View.GONE else View.VISIBLE

@@ -78,9 +78,9 @@ class DealersFragment : Fragment() {
 
         // The pager page follows selectedView. On page 1 the button shows the map icon, otherwise
         // the list icon.
-        viewModel.selectedView.observe(viewLifecycleOwner, { view ->
-            pager.currentItem = view
-            if (view == 1) {
+        viewModel.selectedView.observe(viewLifecycleOwner, { page ->
+            pager.currentItem = page
+            if (page == 1) {
                 pageToggle.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -147,8 +147,8 @@ class DealersFragment : Fragment() {
 
     private fun toggleLocalOnly() {
         // A null value counts as false, so the first tap turns local-only on.
-        val newValue = viewModel.onlyLocal.value != null && viewModel.onlyLocal.value!!
-        viewModel.onlyLocal.value = !newValue
+        val isOnlyLocal = viewModel.onlyLocal.value != null && viewModel.onlyLocal.value!!
+        viewModel.onlyLocal.value = !isOnlyLocal
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

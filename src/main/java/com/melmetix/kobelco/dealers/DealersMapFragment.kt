@@ -259,7 +259,7 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
 
         // There is one legend row per distinct dealer type, sorted alphabetically.
         dealers.map { it.type }.toSet().sorted().forEach {
-            val tv = TextView(context).apply {
+            val legendEntry = TextView(context).apply {
                 text = it
                 isAllCaps = true
                 val dotColor = ColorUtils.HSLToColor(floatArrayOf(
@@ -285,7 +285,7 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
                 )
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             }
-            legend.addView(tv)
+            legend.addView(legendEntry)
         }
     }
 
@@ -339,8 +339,8 @@ class DealersMapFragment : Fragment(), MotionLayout.TransitionListener {
         // While closing (no selected marker) the padding shrinks as progress goes from 0 to 1, and
         // while opening it grows. For example, a 400px card with a 100px bottom offset at progress
         // 0.25 gives 225px when closing and 75px when opening.
-        val fac = if (selectedMarker == null) 1 - progress else progress
-        val padding = ((dealerInfo.height - bottomOffset.height) * fac)
+        val factor = if (selectedMarker == null) 1 - progress else progress
+        val padding = ((dealerInfo.height - bottomOffset.height) * factor)
         googleMap?.setPadding(0, 0, 0, padding.toInt())
     }
 

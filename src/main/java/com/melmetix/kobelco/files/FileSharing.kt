@@ -9,23 +9,22 @@ import java.io.File
 class FileSharing {
     companion object {
         fun getFileURI(context: Context, fileName: String, originalFile: File): Uri? {
-            val filesDir = File(context.cacheDir, fileName)
+            val sharedFile = File(context.cacheDir, fileName)
 
             // Overwrites any earlier copy of the same name; on failure the error is reported and
             // null returned.
-            try { originalFile.copyTo(filesDir, true) }
+            try { originalFile.copyTo(sharedFile, true) }
             catch (e: Exception) {
                 Crashes.trackError(e)
                 return null
             }
 
-            val newFile = File(context.cacheDir, fileName)
             // The authority must match a FileProvider declared for this package whose paths cover
             // the cache directory.
             return FileProvider.getUriForFile(
                 context,
                 "${context.packageName}.fileprovider",
-                newFile)
+                sharedFile)
         }
     }
 }

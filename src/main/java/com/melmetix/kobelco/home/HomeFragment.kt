@@ -41,7 +41,7 @@ class HomeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // It is obtained in onCreate so it is set before the observers in onViewCreated and the
         // event in onResume use it.
-        Firebase.analytics.also { firebaseAnalytics = it }
+        firebaseAnalytics = Firebase.analytics
     }
 
     override fun onCreateView(

@@ -199,12 +199,12 @@ class MainActivity : AppCompatActivity(), RangeMenuInteractionListener {
     }
 
     private fun createTransition(
-        primaryAnimatorProvider: Boolean
+        forward: Boolean
     ): MaterialSharedAxis {
         val materialSharedAxis =
             MaterialSharedAxis(
                 MaterialSharedAxis.Y,
-                primaryAnimatorProvider
+                forward
             )
         menuView?.let { materialSharedAxis.addTarget(it) }
 
@@ -327,21 +327,21 @@ class MainActivity : AppCompatActivity(), RangeMenuInteractionListener {
     }
 
     private fun openUrl(url: String?) {
-        val openURL = Intent(Intent.ACTION_VIEW)
-        openURL.data = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
 
         // With no app able to handle ACTION_VIEW, a dialog is shown instead of letting the
         // exception escape.
         try {
-            ContextCompat.startActivity(this, openURL, null)
+            ContextCompat.startActivity(this, intent, null)
         } catch (exception: ActivityNotFoundException) {
             MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.no_web_browser_title)
                 .setMessage(
                     R.string.no_web_browser_message
                 )
-                .setPositiveButton(R.string.alert_ok) { di, _ ->
-                    di.dismiss()
+                .setPositiveButton(R.string.alert_ok) { dialog, _ ->
+                    dialog.dismiss()
                 }.show()
         }
     }
@@ -390,16 +390,16 @@ class MainActivity : AppCompatActivity(), RangeMenuInteractionListener {
         val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50 - 15F, resources.displayMetrics).toInt()
         val height = size + standardPaddingPixels
 
-        val primaryColor = TypedValue()
+        val textColor = TypedValue()
         // The resolved data is used directly as a tint, so textColor has to resolve to a color
         // value.
-        theme.resolveAttribute(R.attr.textColor, primaryColor, true)
+        theme.resolveAttribute(R.attr.textColor, textColor, true)
 
         for (socialItem in socialList) {
             val imageButton = ImageButton(this)
 
             val drawableIcon = ContextCompat.getDrawable(this, socialItem.icon)
-            drawableIcon?.setTint(primaryColor.data)
+            drawableIcon?.setTint(textColor.data)
 
             imageButton.setImageDrawable(drawableIcon)
             imageButton.contentDescription = socialItem.title

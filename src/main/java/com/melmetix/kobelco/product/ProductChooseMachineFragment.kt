@@ -30,7 +30,7 @@ class ProductChooseMachineFragment : Fragment() {
     private var competitorSelectedListener: OnCompetitorSelectedListener? = null
     private var machinesAdapter: SelectorAdapter<Pair<KobelcoMachineCompetitor, Machine>>? = null
     private lateinit var header: TextView
-    private lateinit var manufacturersRecycler: RecyclerView
+    private lateinit var machinesRecycler: RecyclerView
     private lateinit var backButton: ImageButton
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -40,9 +40,7 @@ class ProductChooseMachineFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_product_choose_machine, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_product_choose_machine, container, false)
     }
 
     override fun onViewCreated(
@@ -50,13 +48,13 @@ class ProductChooseMachineFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         header = view.findViewById(R.id.product_select_machine_header)
-        manufacturersRecycler = view.findViewById(R.id.product_compare_machines)
+        machinesRecycler = view.findViewById(R.id.product_compare_machines)
         backButton = view.findViewById(R.id.product_select_machine_back)
 
         machinesAdapter = SelectorAdapter()
-        manufacturersRecycler.adapter = machinesAdapter
-        manufacturersRecycler.layoutManager = LinearLayoutManager(
-            manufacturersRecycler.context,
+        machinesRecycler.adapter = machinesAdapter
+        machinesRecycler.layoutManager = LinearLayoutManager(
+            machinesRecycler.context,
             RecyclerView.VERTICAL,
             false
         )

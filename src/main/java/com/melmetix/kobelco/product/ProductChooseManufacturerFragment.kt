@@ -24,9 +24,7 @@ class ProductChooseManufacturerFragment : Fragment() {
     private val viewModel: ProductViewModel by navGraphViewModels(R.id.product_nav) {
         // The cast throws ClassCastException if the fragment is nested differently. This lambda
         // runs only on first access to viewModel, so it needs an attached hierarchy.
-        val parent1 = requireParentFragment()
-        val parentParent = parent1.requireParentFragment()
-        (parentParent.requireParentFragment() as ProductFragment).viewModelFactory
+        (requireParentFragment().requireParentFragment().requireParentFragment() as ProductFragment).viewModelFactory
     }
 
     /**
@@ -47,8 +45,7 @@ class ProductChooseManufacturerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_product_choose_manufacturer, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_product_choose_manufacturer, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

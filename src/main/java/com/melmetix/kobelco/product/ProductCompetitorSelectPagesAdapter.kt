@@ -33,14 +33,10 @@ class ProductCompetitorSelectPagesAdapter(fragmentManager: FragmentManager, life
     }
 
     private fun createManufacturersFragment(): Fragment {
-        val fragment = ProductChooseManufacturerFragment()
-
-        return fragment
+        return ProductChooseManufacturerFragment()
     }
 
     private fun createManufacturersMachinesFragment(): Fragment {
-        val fragment = ProductChooseMachineFragment()
-
-        return fragment
+        return ProductChooseMachineFragment()
     }
 }

@@ -41,7 +41,7 @@ class ProductFragment : Fragment(), OnOpenDownloadedFileListener, OnGalleryItemC
     OnBeginDownloadListener {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var brochureDownloadDelegate: DownloadButtonDelegate;
+    private lateinit var brochureDownloadDelegate: DownloadButtonDelegate
 
     private lateinit var motionLayout: MotionLayout
     private lateinit var tabLayout: TabLayout
@@ -147,7 +147,7 @@ class ProductFragment : Fragment(), OnOpenDownloadedFileListener, OnGalleryItemC
         val pageName = this::class.java.simpleName
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, args.model)
-            param("screen_class", pageName)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, pageName)
         }
     }
 
@@ -179,7 +179,7 @@ class ProductFragment : Fragment(), OnOpenDownloadedFileListener, OnGalleryItemC
     private fun setupTabs(view: View) {
         viewPager = view.findViewById(R.id.product_pager)
         // Swiping is off, so pages change only through the tabs or tabSelected.
-        viewPager.isUserInputEnabled = false;
+        viewPager.isUserInputEnabled = false
         tabLayout = view.findViewById(R.id.product_tabs)
         viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {

@@ -24,15 +24,13 @@ class ProductGalleryAdapter(fragmentManager:FragmentManager, lifecycle: Lifecycl
     /**
      * Each access re-scans media. Only the first item of a type is used.
      */
-    private val heroVideo : MachineMediaItem? get() = machine?.media?.find { mediaItem -> mediaItem?.type == "hero-video"}
+    private val heroVideo : MachineMediaItem? get() = machine?.media?.find { mediaItem -> mediaItem.type == "hero-video"}
 
-    private val heroShot : MachineMediaItem? get() = machine?.media?.find { mediaItem -> mediaItem?.type == "hero-image" }
+    private val heroShot : MachineMediaItem? get() = machine?.media?.find { mediaItem -> mediaItem.type == "hero-image" }
 
-    private val headerImage : MachineMediaItem? get() = machine?.media?.find { mediaItem -> mediaItem?.type == "header-image" }
+    private val headerImage : MachineMediaItem? get() = machine?.media?.find { mediaItem -> mediaItem.type == "header-image" }
 
-    private val galleryImages : List<MachineMediaItem> get() = machine?.media?.filter { mediaItem -> mediaItem?.type == "gallery-image"}?.let { list ->
-        list
-    } ?: listOf()
+    private val galleryImages : List<MachineMediaItem> get() = machine?.media?.filter { mediaItem -> mediaItem.type == "gallery-image"} ?: listOf()
 
     override fun getItemCount(): Int {
         return galleryImages.size + (if (headerImage != null || heroShot != null) 1 else 0) + (if (heroVideo != null) 1 else 0)
@@ -95,7 +93,7 @@ class ProductGalleryAdapter(fragmentManager:FragmentManager, lifecycle: Lifecycl
     private fun createVideoFragment(): Fragment {
         return ProductGalleryVideoFragment().apply {
             arguments = Bundle().apply {
-                putString("product_gallery_video_url", heroVideo!!.mediaItem.url)
+                putString(PRODUCT_GALLERY_VIDEO_ARG_URL, heroVideo!!.mediaItem.url)
             }
         }
     }

@@ -28,8 +28,8 @@ class ProductGalleryImageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Hero shots get their own layout. Missing arguments fall back to the plain image layout.
-        val viewId = if (arguments?.getBoolean(PRODUCT_GALLERY_IMAGE_ARG_ISHEROSHOT) == true) R.layout.fragment_product_gallery_hero_shot else R.layout.fragment_product_gallery_image
-        return inflater.inflate(viewId, container, false)
+        val layoutId = if (arguments?.getBoolean(PRODUCT_GALLERY_IMAGE_ARG_ISHEROSHOT) == true) R.layout.fragment_product_gallery_hero_shot else R.layout.fragment_product_gallery_image
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

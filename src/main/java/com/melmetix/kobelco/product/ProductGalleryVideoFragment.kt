@@ -24,7 +24,7 @@ class ProductGalleryVideoFragment : Fragment() {
      * Playback position in milliseconds, captured in onPause and restored from saved state; zero
      * starts from the beginning.
      */
-    private var pauseDuration = 0
+    private var playbackPosition = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,15 +48,15 @@ class ProductGalleryVideoFragment : Fragment() {
                     }
                 }
                 savedInstanceState?.takeIf { it.containsKey(PRODUCT_GALLERY_VIDEO_PROGRESS) }?.let {
-                    pauseDuration = it.getInt(PRODUCT_GALLERY_VIDEO_PROGRESS)
-                    Log.i(TAG, "CURRENT POSITION LOADED " + pauseDuration)
+                    playbackPosition = it.getInt(PRODUCT_GALLERY_VIDEO_PROGRESS)
+                    Log.i(TAG, "CURRENT POSITION LOADED " + playbackPosition)
                 }
                 // The saved position and the scaling are applied once the media is prepared.
                 videoView!!.setOnPreparedListener { player: MediaPlayer ->
                     player.setVolume(0f, 0f)
                     player.isLooping = true
-                    Log.i(TAG, "SEEK TO $pauseDuration")
-                    videoView!!.seekTo(pauseDuration)
+                    Log.i(TAG, "SEEK TO $playbackPosition")
+                    videoView!!.seekTo(playbackPosition)
                     // Float division keeps the fraction, e.g. 1920x1080 gives 1.78 instead of 1.
                     val videoRatio = player.videoWidth / player.videoHeight.toFloat()
                     resizeVideo(videoRatio)
@@ -77,8 +77,8 @@ class ProductGalleryVideoFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Log.i(TAG, "CURRENT POSITION SAVED " + pauseDuration)
-        outState.putInt(PRODUCT_GALLERY_VIDEO_PROGRESS, pauseDuration)
+        Log.i(TAG, "CURRENT POSITION SAVED " + playbackPosition)
+        outState.putInt(PRODUCT_GALLERY_VIDEO_PROGRESS, playbackPosition)
     }
 
     override fun onPause() {
@@ -88,7 +88,7 @@ class ProductGalleryVideoFragment : Fragment() {
             it.pause()
             // Read after pausing so the stored position matches where playback stopped;
             // onSaveInstanceState saves this value.
-            pauseDuration = it.currentPosition
+            playbackPosition = it.currentPosition
         }
         videoView?.pause()
     }

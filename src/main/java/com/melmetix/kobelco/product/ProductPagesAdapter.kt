@@ -54,7 +54,7 @@ class ProductPagesAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
     private fun createCompareFragment() : Fragment {
         return ProductCompareFragment().also {
             it.arguments = Bundle().also { b ->
-                b.putString("product_compare_machine", machine!!.model)
+                b.putString(PRODUCT_ARG_COMPARE_MACHINE, machine!!.model)
             }
         }
     }
