@@ -13,6 +13,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melmetix.kobelco.R
 
 /**
+ * Argument keys shared by callers and LongTextBottomSheetFragment, and both must be set.
+ */
+const val LONG_TEXT_BOTTOM_SHEET_TITLE = "long_text_bottom_sheet_title"
+const val LONG_TEXT_BOTTOM_SHEET_CONTENT = "long_text_bottom_sheet_content"
+
+/**
  * Bottom sheet that shows a title and a long text, both read from the fragment arguments.
  */
 class LongTextBottomSheetFragment : BottomSheetDialogFragment() {
