@@ -380,10 +380,8 @@ class MainActivity : AppCompatActivity(), RangeMenuInteractionListener {
         // Clearing first keeps repeated calls from stacking duplicate buttons.
         socialMenu.removeAllViews()
 
-        val standardPadding = resources.getDimension(R.dimen.standard_padding)
-        val standardPaddingPixels = standardPadding.toInt()
-        val halfPadding = resources.getDimension(R.dimen.half_padding)
-        val halfPaddingPixels = halfPadding.toInt()
+        val standardPaddingPixels = resources.getDimensionPixelOffset(R.dimen.standard_padding)
+        val halfPaddingPixels = resources.getDimensionPixelOffset(R.dimen.half_padding)
 
         // The icon size is 50 - 15 = 35dp in pixels; at density 3.0 that is 105px. Each button is
         // a square of that size plus the standard padding.
